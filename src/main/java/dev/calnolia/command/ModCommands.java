@@ -80,6 +80,9 @@ public final class ModCommands {
                                     // item in hand.
                                     ItemStack stack = ModNetworkingBridge.getOrCreateCompass(player);
                                     BiomeSearchService.searchFromCommand(player, stack, key.get());
+                                    // A new compass is handed over only after the search wrote to it,
+                                    // since the inventory keeps a copy of what it is given.
+                                    if (stack != player.getMainHandItem() && stack != player.getOffhandItem() && !player.getInventory().add(stack)) player.drop(stack, false);
                                     return 1;
                                 })))
                 .then(Commands.literal("event")
@@ -138,7 +141,7 @@ public final class ModCommands {
     private static final class ModNetworkingBridge {
         /**
          * The main hand is checked before the off hand. Only when neither holds a Wild Compass is
-         * a new one, with reset data, given to the player.
+         * a new one, with reset data, made for the player.
          */
         private static ItemStack getOrCreateCompass(ServerPlayer player) {
             ItemStack main = player.getMainHandItem();
@@ -147,7 +150,6 @@ public final class ModCommands {
             if (off.is(ModItems.WILD_COMPASS.get())) return off;
             ItemStack stack = new ItemStack(ModItems.WILD_COMPASS.get());
             CompassData.reset(stack);
-            if (!player.getInventory().add(stack)) player.drop(stack, false);
             return stack;
         }
     }

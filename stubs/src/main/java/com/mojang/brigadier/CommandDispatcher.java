@@ -1,0 +1,62 @@
+// Stand-in for Brigadier's dispatcher: parses a command line against the registered tree and runs the matched command.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.tree.CommandNode;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CommandDispatcher<S> {
+    private static final String UNKNOWN = "Unknown or incomplete command, see below for error";
+    private final CommandNode<S> root = new CommandNode<>("", null, null, s -> true);
+
+    public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
+        CommandNode<S> node = command.build();
+        root.addChild(node);
+        return node;
+    }
+    public CommandNode<S> getRoot() { return root; }
+
+    /** Parses input (without the leading slash), checks requirements, runs the command and returns its result. */
+    public int execute(String input, S source) throws CommandSyntaxException {
+        Map<String, Object> args = new HashMap<>();
+        StringReader reader = new StringReader(input);
+        CommandNode<S> node = root;
+        while (reader.canRead()) {
+            if (node != root) {
+                if (reader.peek() != ' ') throw new CommandSyntaxException("Expected whitespace to end one argument, but found trailing data", input, reader.getCursor());
+                reader.setCursor(reader.getCursor() + 1);
+            }
+            int start = reader.getCursor();
+            CommandNode<S> next = null;
+            CommandSyntaxException error = null;
+            for (CommandNode<S> child : node.getChildren()) {
+                if (!child.canUse(source) || !child.isLiteral()) continue;
+                reader.setCursor(start);
+                if (reader.readWord().equals(child.getName())) { next = child; break; }
+            }
+            for (CommandNode<S> child : node.getChildren()) {
+                if (next != null) break;
+                if (!child.canUse(source) || child.isLiteral()) continue;
+                reader.setCursor(start);
+                try {
+                    Object value = child.getType().parse(reader);
+                    args.put(child.getName(), value);
+                    next = child;
+                } catch (CommandSyntaxException e) {
+                    if (error == null) error = e;
+                }
+            }
+            if (next == null) {
+                if (error != null) throw error;
+                throw node == root ? new CommandSyntaxException(UNKNOWN, input, start)
+                        : new CommandSyntaxException("Incorrect argument for command", input, start);
+            }
+            node = next;
+        }
+        if (node.getCommand() == null) throw new CommandSyntaxException(UNKNOWN, input, input.length());
+        return node.getCommand().run(new CommandContext<>(source, args));
+    }
+}

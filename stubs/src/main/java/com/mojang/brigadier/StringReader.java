@@ -1,0 +1,20 @@
+// Stand-in for Brigadier's input cursor over the typed command line.
+package com.mojang.brigadier;
+
+public final class StringReader {
+    private final String string;
+    private int cursor;
+
+    public StringReader(String string) { this.string = string; }
+    public String getString() { return string; }
+    public int getCursor() { return cursor; }
+    public void setCursor(int cursor) { this.cursor = cursor; }
+    public boolean canRead() { return cursor < string.length(); }
+    public char peek() { return string.charAt(cursor); }
+    /** Reads up to the next space (or the end). */
+    public String readWord() {
+        int start = cursor;
+        while (canRead() && peek() != ' ') cursor++;
+        return string.substring(start, cursor);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Brigadier's completion collector.
+package com.mojang.brigadier.suggestion;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+public final class SuggestionsBuilder {
+    private final List<String> result = new ArrayList<>();
+
+    public SuggestionsBuilder suggest(String text) { result.add(text); return this; }
+    public CompletableFuture<Suggestions> buildFuture() { return CompletableFuture.completedFuture(new Suggestions(List.copyOf(result))); }
+}

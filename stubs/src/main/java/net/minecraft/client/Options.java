@@ -1,0 +1,30 @@
+// Stand-in for the client options: GUI hiding, language code and view distance; the language is saved to options.txt.
+package net.minecraft.client;
+
+import java.nio.file.*;
+import java.io.*;
+
+public class Options {
+    private static final Path FILE = Path.of("options.txt");
+    public boolean hideGui;
+    public String languageCode = "en_us";
+    public int renderDistance = 12;
+
+    Options() {
+        try {
+            if (Files.exists(FILE)) for (String line : Files.readAllLines(FILE)) {
+                String[] kv = line.split(":", 2);
+                if (kv.length == 2 && kv[0].equals("lang")) languageCode = kv[1].trim();
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    public void save() {
+        try {
+            Files.writeString(FILE, "lang:" + languageCode + "\n");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the game's value holder: a direct value, or a registry entry with its key.
+package net.minecraft.core;
+
+import java.util.Optional;
+import net.minecraft.resources.ResourceKey;
+
+public interface Holder<T> {
+    T value();
+    Optional<ResourceKey<T>> unwrapKey();
+    default boolean is(ResourceKey<T> key) { return unwrapKey().map(key::equals).orElse(false); }
+    static <T> Holder<T> direct(T value) { return new Direct<>(value); }
+
+    record Direct<T>(T value) implements Holder<T> {
+        public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
+    }
+    final class Reference<T> implements Holder<T> {
+        private final ResourceKey<T> key;
+        private final T value;
+        Reference(ResourceKey<T> key, T value) { this.key = key; this.value = value; }
+        public ResourceKey<T> key() { return key; }
+        public T value() { return value; }
+        public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
+        @Override public String toString() { return "Reference{" + key + "=" + value + "}"; }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game's option-less particle type: the type is its own options.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
+    @Override public SimpleParticleType getType() { return this; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game's sound event: just its id.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.Identifier;
+
+public final class SoundEvent {
+    private final Identifier location;
+    private SoundEvent(Identifier location) { this.location = location; }
+    public static SoundEvent createVariableRangeEvent(Identifier location) { return new SoundEvent(location); }
+    public Identifier location() { return location; }
+    @Override public String toString() { return location.toString(); }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the game's SpawnPlacements: the placement type, heightmap and spawn rule kept per entity type.
+package net.minecraft.world.entity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.levelgen.Heightmap;
+
+public final class SpawnPlacements {
+    public interface SpawnPredicate<T extends Entity> { boolean test(EntityType<T> type, ServerLevelAccessor level, EntitySpawnReason reason, BlockPos pos, RandomSource random); }
+    public record Data(SpawnPlacementType placement, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {}
+    private static final Map<EntityType<?>, Data> DATA = new LinkedHashMap<>();
+
+    /** Installs (replacing) the rule of a type; the launcher calls this for each SpawnPlacementRegisterEvent entry. */
+    public static <T extends Entity> void register(EntityType<T> type, SpawnPlacementType placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
+        DATA.put(type, new Data(placement, heightmap, predicate));
+    }
+    public static Data get(EntityType<?> type) { return DATA.get(type); }
+    public static boolean isSpawnPositionOk(EntityType<?> type, LevelReader level, BlockPos pos) {
+        Data d = DATA.get(type);
+        return d == null || d.placement.isSpawnPositionOk(level, pos, type);
+    }
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> boolean checkSpawnRules(EntityType<T> type, ServerLevelAccessor level, EntitySpawnReason reason, BlockPos pos, RandomSource random) {
+        Data d = DATA.get(type);
+        return d == null || ((SpawnPredicate<T>) d.predicate).test(type, level, reason, pos, random);
+    }
+    private SpawnPlacements() {}
+}

@@ -1,0 +1,22 @@
+// Stand-in for the game's Items: the vanilla items the mod names, registered as minecraft:<id>.
+package net.minecraft.world.item;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.food.FoodProperties;
+
+public final class Items {
+    public static final Item AIR = reg("air", new Item.Properties());
+    public static final Item TORCH = reg("torch", new Item.Properties());
+    public static final Item BREAD = reg("bread", new Item.Properties().food(new FoodProperties.Builder().nutrition(5).saturationModifier(0.6F).build()));
+
+    private static Item reg(String id, Item.Properties p) {
+        Identifier i = Identifier.withDefaultNamespace(id);
+        Item item = new Item(p.setId(ResourceKey.create(Registries.ITEM, i)));
+        Registry.of(Registries.ITEM).register(i, item);
+        return item;
+    }
+    private Items() {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's LeavesBlock: tree leaves (decay is not simulated).
+package net.minecraft.world.level.block;
+
+public class LeavesBlock extends Block {
+    public final float leafParticleChance;
+    public LeavesBlock(float leafParticleChance, Properties properties) { super(properties); this.leafParticleChance = leafParticleChance; }
+}

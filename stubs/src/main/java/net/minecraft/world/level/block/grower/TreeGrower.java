@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's TreeGrower: the named tree a sapling grows into (its configured tree feature).
+package net.minecraft.world.level.block.grower;
+
+import java.util.Optional;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+
+public record TreeGrower(String name, Optional<ResourceKey<ConfiguredFeature<?, ?>>> megaTree, Optional<ResourceKey<ConfiguredFeature<?, ?>>> tree, Optional<ResourceKey<ConfiguredFeature<?, ?>>> flowers) {
+    /** Replaces the sapling with the tree; puts the sapling back if the tree does not fit. */
+    public boolean growTree(ServerLevel level, BlockPos pos, BlockState sapling, RandomSource random) {
+        ConfiguredFeature<?, ?> feature = tree.map(k -> Registry.of(Registries.CONFIGURED_FEATURE).getValue(k.identifier())).orElse(null);
+        if (feature == null) return false;
+        level.setBlock(pos, Blocks.AIR.defaultBlockState(), 4);
+        if (feature.place(level, random, pos)) return true;
+        level.setBlock(pos, sapling, 4);
+        return false;
+    }
+}

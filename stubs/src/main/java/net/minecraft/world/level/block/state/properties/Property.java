@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's block state Property: a named, finite set of values.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+import java.util.Optional;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name; private final List<T> values;
+    protected Property(String name, List<T> values) { this.name = name; this.values = List.copyOf(values); }
+    public String getName() { return name; }
+    public List<T> getPossibleValues() { return values; }
+    public abstract String getName(T value);
+    public Optional<T> getValue(String text) { return values.stream().filter(v -> getName(v).equals(text)).findFirst(); }
+    @SuppressWarnings("unchecked") public String nameOf(Object value) { return getName((T) value); }
+    @Override public String toString() { return name; }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's PlacedFeature: a configured feature with placement rules, read from data/<ns>/worldgen/placed_feature.
+package net.minecraft.world.level.levelgen.placement;
+
+import com.google.gson.JsonObject;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+
+/** Placement modifiers are kept as read; the stand-in places once at the given origin. */
+public record PlacedFeature(Identifier feature, JsonObject json) {
+    public static PlacedFeature fromJson(JsonObject json) { return new PlacedFeature(Identifier.parse(json.get("feature").getAsString()), json); }
+    public boolean place(WorldGenLevel level, RandomSource random, BlockPos origin) {
+        ConfiguredFeature<?, ?> configured = Registry.of(Registries.CONFIGURED_FEATURE).getValue(feature);
+        if (configured == null) throw new IllegalStateException("Unknown configured feature " + feature);
+        return configured.place(level, random, origin);
+    }
+}

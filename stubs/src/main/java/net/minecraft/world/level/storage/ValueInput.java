@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's ValueInput: named values read back while loading, with defaults.
+package net.minecraft.world.level.storage;
+
+import java.util.Optional;
+
+public interface ValueInput {
+    Optional<Integer> getInt(String key);
+    int getIntOr(String key, int fallback);
+    long getLongOr(String key, long fallback);
+    float getFloatOr(String key, float fallback);
+    double getDoubleOr(String key, double fallback);
+    boolean getBooleanOr(String key, boolean fallback);
+    Optional<String> getString(String key);
+    String getStringOr(String key, String fallback);
+    Optional<ValueInput> child(String key);
+}

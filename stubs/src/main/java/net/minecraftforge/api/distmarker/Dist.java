@@ -1,0 +1,4 @@
+// Stand-in for Forge's Dist: the physical side a subscriber class is meant for.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist { CLIENT }
