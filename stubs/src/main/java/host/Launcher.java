@@ -92,8 +92,8 @@ public final class Launcher {
                 instance.dir = runDir;
                 loadMod(runDir);
                 instance.startServer();
-            } else if (!instance.dir.equals(runDir)) {
-                instance.stopServer();
+            } else if (instance.server == null || !instance.dir.equals(runDir)) {
+                if (instance.server != null) instance.stopServer();
                 instance.dir = runDir;
                 instance.startServer();
             }
@@ -112,6 +112,8 @@ public final class Launcher {
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
         System.setProperty("org.slf4j.simpleLogger.showThreadName", "false");
         System.setProperty("org.slf4j.simpleLogger.showShortLogName", "true");
+        // Under `mvn exec:java` Maven's own slf4j binding is in charge (quiet with -q): these per-logger levels still apply.
+        for (String p : List.of("dev", "net", "com", "host")) System.setProperty("org.slf4j.simpleLogger.log." + p, "info");
         System.setOut(new PrintStream(new OutputStream() {
             final ByteArrayOutputStream b = new ByteArrayOutputStream();
             @Override public void write(int c) {
@@ -147,7 +149,12 @@ public final class Launcher {
             }
             print("[boot] subscriber " + c.getSimpleName() + ": " + n + " listeners");
         }
-        print("[boot] registered " + net.minecraftforge.registries.DeferredRegister.fireRegistrations(modBus) + " entries");
+        print("[boot] registered " + net.minecraftforge.registries.DeferredRegister.fireRegistrations(modBus) + " entries:" + count(Registries.BLOCK) + count(Registries.ITEM)
+                + count(Registries.ENTITY_TYPE) + count(Registries.SOUND_EVENT) + count(Registries.PARTICLE_TYPE) + count(Registries.FEATURE) + count(Registries.MENU) + count(Registries.BIOME_SOURCE));
+        for (var tab : Registry.of(Registries.CREATIVE_MODE_TAB).values()) {
+            List<String> items = tab.getDisplayItems().stream().map(st -> id(Registries.ITEM, st.getItem()).replace(modId + ":", "")).toList();
+            print("[boot] creative tab \"" + tab.getDisplayName().getString() + "\": " + items.size() + " items: " + String.join(" ", items));
+        }
         post(new net.minecraftforge.event.entity.EntityAttributeCreationEvent());
         post(new net.minecraftforge.event.entity.SpawnPlacementRegisterEvent());
         net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent.fire(modBus);
@@ -156,6 +163,10 @@ public final class Launcher {
         print("[boot] language " + mc.getLanguageManager().getSelected());
         mc.setScreen(new TitleScreen());
         mc.describeScreen().forEach(l -> print("[boot] " + l));
+    }
+
+    private static String count(ResourceKey<? extends Registry<?>> key) {
+        return " " + Registry.of(key).keySet().stream().filter(i -> i.getNamespace().equals(modId)).count() + " " + key.identifier().getPath();
     }
 
     private static void invoke(Method m, Object e) {
@@ -209,6 +220,7 @@ public final class Launcher {
     private void stopServer() {
         logout();
         server.stop();
+        server = null;
         print("[server] saved and stopped");
     }
 
@@ -222,6 +234,7 @@ public final class Launcher {
     private void logout() {
         Minecraft.getInstance().logout();
         server.logout(player);
+        print("[logout] " + player.getGameProfile().name() + " saved");
     }
 
     // ---- verbs ----
@@ -231,6 +244,9 @@ public final class Launcher {
         capture = new StringBuilder();
         try {
             verb(line.strip());
+            if (server != null && player != null) follow();
+        } catch (IllegalArgumentException | IllegalStateException | IndexOutOfBoundsException e) {
+            print("error: " + e.getMessage());
         } catch (Exception | AssertionError e) {
             print("error: " + e);
             if (System.getenv("LAUNCHER_TRACE") != null) e.printStackTrace(out);
@@ -242,7 +258,8 @@ public final class Launcher {
     }
 
     private void verb(String line) throws Exception {
-        player = server.player(player);
+        if (server == null) { print("server stopped (boot again to start it)"); return; }
+        follow();
         Minecraft mc = Minecraft.getInstance();
         if (line.startsWith("/")) { command(line.substring(1), false); return; }
         String[] a = line.split("\\s+");
@@ -253,8 +270,8 @@ public final class Launcher {
             case "op" -> { player.setPermissionLevel(Integer.parseInt(a[1])); print("permission level " + a[1]); }
             case "tick" -> {
                 int n = a.length > 1 ? Integer.parseInt(a[1]) : 1;
-                for (int i = 0; i < n; i++) { server.tickServer(); mc.tick(); player = server.player(player); }
-                print("ticked " + n + ", game time " + level(player).getGameTime() + ", day time " + level(player).getDayTime());
+                for (int i = 0; i < n; i++) { server.tickServer(); mc.tick(); follow(); }
+                print("ticked " + n + ", game time " + level(player).getGameTime() + ", day time " + level(player).getDayTime() + ", player hp " + fmt(player.getHealth()) + " at " + pos(player.position()));
             }
             case "tp" -> { player.teleportTo(d(a[1]), d(a[2]), d(a[3])); print("at " + pos(player.position()) + " in " + dimName(player.level()) + ", biome " + biome(player.level(), player.blockPosition())); }
             case "dim" -> {
@@ -273,7 +290,7 @@ public final class Launcher {
                 if (!player.getInventory().add(st)) player.drop(st, false);
                 print("gave " + d);
             }
-            case "hold" -> { player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item(a[1]))); print("main hand " + stack(player.getMainHandItem())); }
+            case "hold" -> hold(new ItemStack(item(a[1])));
             case "offhand" -> { player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(item(a[1]))); print("off hand " + stack(player.getOffhandItem())); }
             case "wear" -> {
                 ItemStack st = new ItemStack(item(a[1]));
@@ -281,10 +298,14 @@ public final class Launcher {
                 player.setItemSlot(slot, st);
                 print("wearing " + stack(st) + " on " + slot.name().toLowerCase(Locale.ROOT));
             }
-            case "inv" -> inv();
+            case "inv" -> {
+                if (rest.equals("clear")) for (int i = 0; i < player.getInventory().getContainerSize(); i++) player.getInventory().setItem(i, ItemStack.EMPTY);
+                inv();
+            }
             case "use" -> {
                 ItemStack st = player.getMainHandItem();
-                print("use " + stack(st) + ": " + st.use(level, player, InteractionHand.MAIN_HAND));
+                String d = stack(st);
+                print("use " + d + ": " + st.use(level, player, InteractionHand.MAIN_HAND));
             }
             case "useon" -> useOn(level, bp(a, 1));
             case "eat" -> {
@@ -313,11 +334,13 @@ public final class Launcher {
                 print("summoned " + entity(e));
             }
             case "entities" -> {
-                for (Entity e : level.getAllEntities()) print(entity(e));
+                Set<Object> shown = new HashSet<>();
+                for (Entity e : level.getAllEntities()) print(entity(e, shown));
             }
             case "hurt" -> {
                 Entity e = byId(a[1]);
-                var src = a.length > 3 ? level.damageSources().source(ResourceKey.create(Registries.DAMAGE_TYPE, rl(a[3])), player)
+                // Without a type the player strikes; a named type has no attacker (kill credit goes to the last player who hit).
+                var src = a.length > 3 ? level.damageSources().source(ResourceKey.create(Registries.DAMAGE_TYPE, idOf(Registries.DAMAGE_TYPE, a[3])), null)
                         : level.damageSources().playerAttack(player);
                 boolean hit = e.hurtServer(level, src, Float.parseFloat(a[2]));
                 print((hit ? "hurt " : "no damage to ") + entity(e));
@@ -325,8 +348,7 @@ public final class Launcher {
             case "kill" -> { Entity e = byId(a[1]); e.kill(level); print("killed " + entity(e)); }
             case "die" -> {
                 player.kill(level);
-                player = server.player(player);
-                print("respawned at " + pos(player.position()) + " in " + dimName(player.level()) + ", health " + player.getHealth());
+                follow();
             }
             case "relog" -> { logout(); login(); }
             case "restart" -> { stopServer(); startServer(); }
@@ -343,6 +365,14 @@ public final class Launcher {
             case "stop" -> { stopServer(); }
             default -> print("unknown verb " + a[0]);
         }
+    }
+
+    /** Follows the player object the server now has (a death respawns a clone) and says so. */
+    private void follow() {
+        ServerPlayer now = server.player(player);
+        if (now == player) return;
+        print("[respawn] " + (!player.isAlive() ? "died, " : "") + "now at " + pos(now.position()) + " in " + dimName(now.level()) + ", health " + fmt(now.getHealth()));
+        player = now;
     }
 
     private void command(String cmd, boolean console) {
@@ -363,20 +393,28 @@ public final class Launcher {
             if (lt != null) s += " lodestone=" + lt.target().map(g -> g.dimension().identifier() + " " + xyz(g.pos())).orElse("none") + " tracked=" + lt.tracked();
             print(s);
         }
-        for (EquipmentSlot slot : EquipmentSlot.values()) {
-            ItemStack st = player.getItemBySlot(slot);
-            if (!st.isEmpty() && slot != EquipmentSlot.MAINHAND) print(slot.name().toLowerCase(Locale.ROOT) + ": " + stack(st));
-        }
+    }
+
+    /** Selects a hotbar slot holding the item (or an empty one for air), else puts a new stack in a free hotbar slot or the selected one. */
+    private void hold(ItemStack st) {
+        var inv = player.getInventory();
+        int slot = -1;
+        for (int i = 8; i >= 0; i--) if (st.isEmpty() ? inv.getItem(i).isEmpty() : inv.getItem(i).is(st.getItem())) slot = i;
+        for (int i = 8; i >= 0 && slot < 0 && !st.isEmpty(); i--) if (inv.getItem(i).isEmpty()) { slot = i; inv.setItem(i, st); }
+        if (slot < 0) inv.setItem(slot = inv.selected, st);
+        inv.selected = slot;
+        print("main hand (slot " + slot + ") " + stack(player.getMainHandItem()));
     }
 
     private void useOn(ServerLevel level, BlockPos p) {
         ItemStack st = player.getMainHandItem();
+        String d = stack(st);
         BlockState state = level.getBlockState(p);
         BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(p), Direction.UP, p, false);
         var r = state.useItemOn(st, level, player, InteractionHand.MAIN_HAND, hit);
         if (!r.consumesAction() && st.isEmpty()) r = state.useWithoutItem(level, player, hit);
         if (!r.consumesAction() && !st.isEmpty()) r = st.useOn(new net.minecraft.world.item.context.UseOnContext(player, InteractionHand.MAIN_HAND, hit));
-        print("use " + stack(st) + " on " + xyz(p) + ": " + r + "; " + blockLine(level, p) + "; above " + blockLine(level, p.above()));
+        print("use " + d + " on " + xyz(p) + ": " + r + "; " + blockLine(level, p) + "; above " + blockLine(level, p.above()));
     }
 
     private void place(ServerLevel level, String name, int x, int z) {
@@ -386,7 +424,7 @@ public final class Launcher {
         var configured = find(Registries.CONFIGURED_FEATURE, name);
         var placed = find(Registries.PLACED_FEATURE, name);
         boolean ok = feature != null ? level.placeFeature(feature, p) : configured != null ? level.placeConfiguredFeature(configured, p)
-                : level.placePlacedFeature(Objects.requireNonNull(placed, "no feature " + name), p);
+                : placed != null ? level.placePlacedFeature(placed, p) : fail("no feature " + name);
         print("place " + name + " at " + xyz(p) + ": " + (ok ? "placed" : "not placed"));
     }
 
@@ -400,18 +438,23 @@ public final class Launcher {
     }
 
     // ---- descriptions ----
-    private String entity(Entity e) {
+    private String entity(Entity e) { return entity(e, new HashSet<>()); }
+
+    /** One entity; its renderer is described in full the first time its type shows up in `shown`. */
+    private String entity(Entity e, Set<Object> shown) {
         StringBuilder s = new StringBuilder("#" + e.getId() + " " + id(Registries.ENTITY_TYPE, e.getType()) + " " + pos(e.position()));
         if (e instanceof LivingEntity le) {
             s.append(" hp=").append(fmt(le.getHealth())).append('/').append(fmt(le.getMaxHealth()));
+            if (le instanceof net.minecraft.world.entity.player.Player p) s.append(" xp=").append(p.totalExperience);
             if (le instanceof Mob m && m.getTarget() != null) s.append(" target=#").append(m.getTarget().getId());
             String ef = effects(le);
             if (!ef.isEmpty()) s.append(" effects=").append(ef);
         }
+        if (e instanceof net.minecraft.world.entity.item.ItemEntity ie) s.append(" item=").append(stack(ie.getItem()));
         if (e.isRemoved()) s.append(" removed");
         if (e instanceof GeoEntity g) s.append(" anim=").append(g.getAnimatableInstanceCache());
         var rend = Minecraft.getInstance().entityRenderers.get(e.getType());
-        if (rend != null) s.append(" renderer=").append(rend);
+        if (rend != null) s.append(" renderer=").append(shown.add(e.getType()) ? rend : rend.getClass().getSimpleName());
         return s.toString();
     }
 
@@ -437,6 +480,7 @@ public final class Launcher {
     private static String dimName(Level l) { return l.dimension().identifier().getPath(); }
     private static String pos(Vec3 v) { return fmt(v.x) + " " + fmt(v.y) + " " + fmt(v.z); }
     private static String fmt(double d) { return d == Math.rint(d) ? String.valueOf((long) d) : String.format(Locale.ROOT, "%.2f", d); }
+    private static boolean fail(String message) { throw new IllegalArgumentException(message); }
     private static double d(String s) { return Double.parseDouble(s); }
     private static BlockPos bp(String[] a, int i) { return new BlockPos(Integer.parseInt(a[i]), Integer.parseInt(a[i + 1]), Integer.parseInt(a[i + 2])); }
     private static ServerLevel level(Entity e) { return (ServerLevel) e.level(); }
@@ -460,7 +504,11 @@ public final class Launcher {
         return v != null ? v : r.getValue(Identifier.fromNamespaceAndPath("minecraft", s));
     }
 
+    private static <T> Identifier idOf(ResourceKey<? extends Registry<T>> key, String s) { return Registry.of(key).getKey(reg(key, s)); }
+
     private static <T> T reg(ResourceKey<? extends Registry<T>> key, String s) {
-        return Objects.requireNonNull(find(key, s), () -> "unknown " + key.identifier().getPath() + " " + s);
+        T v = find(key, s);
+        if (v == null) throw new IllegalArgumentException("unknown " + key.identifier().getPath() + " " + s);
+        return v;
     }
 }

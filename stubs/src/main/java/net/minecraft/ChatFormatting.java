@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    GRAY(0xAAAAAA), LIGHT_PURPLE(0xFF55FF), YELLOW(0xFFFF55), GOLD(0xFFAA00), RED(0xFF5555);
+    GRAY(0xAAAAAA), LIGHT_PURPLE(0xFF55FF), YELLOW(0xFFFF55), GOLD(0xFFAA00);
 
     private final int color;
     ChatFormatting(int color) { this.color = color; }

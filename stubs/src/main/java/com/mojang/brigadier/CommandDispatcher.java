@@ -17,7 +17,6 @@ public final class CommandDispatcher<S> {
         root.addChild(node);
         return node;
     }
-    public CommandNode<S> getRoot() { return root; }
 
     /** Parses input (without the leading slash), checks requirements, runs the command and returns its result. */
     public int execute(String input, S source) throws CommandSyntaxException {

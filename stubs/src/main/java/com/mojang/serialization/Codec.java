@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Function;
 
 public interface Codec<A> {
     Codec<String> STRING = new Codec<>() {
@@ -27,13 +26,6 @@ public interface Codec<A> {
     JsonElement toJson(A value);
     A fromJson(JsonElement json);
 
-    default <B> Codec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
-        Codec<A> self = this;
-        return new Codec<>() {
-            public JsonElement toJson(B v) { return self.toJson(from.apply(v)); }
-            public B fromJson(JsonElement j) { return to.apply(self.fromJson(j)); }
-        };
-    }
     default Codec<List<A>> listOf() {
         Codec<A> self = this;
         return new Codec<>() {

@@ -27,8 +27,15 @@ public final class CommandSourceStack {
         if (entity instanceof ServerPlayer player) return player;
         throw new CommandSyntaxException("A player is required to run this command here");
     }
-    /** Prints "[chat] text" for a player, "[console] text" for the console; broadcastToAdmins is not modelled (one player). */
-    public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) { reply(message.get(), ""); }
+    /** Prints "[chat] text" for a player, "[console] text" for the console; broadcastToAdmins also shows "[Source: text]" to other operators. */
+    public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
+        Component text = message.get();
+        reply(text, "");
+        if (!broadcastToAdmins) return;
+        String name = entity instanceof ServerPlayer p ? p.getGameProfile().name() : "Server";
+        for (ServerPlayer p : server.getPlayerList().getPlayers())
+            if (p != entity && p.getPermissionLevel() >= Commands.LEVEL_GAMEMASTERS) host.Launcher.print("[chat] [" + name + ": " + text.getString() + "]");
+    }
     /** Like sendSuccess, marked as the game's red error text. */
     public void sendFailure(Component message) { reply(message, "[red] "); }
     private void reply(Component message, String mark) {

@@ -24,6 +24,4 @@ public final class Registry<T> {
     public T getValue(Identifier id) { Holder.Reference<T> h = byId.get(id); return h == null ? null : h.value(); }
     /** The keyed holder of a registered entry, or empty. */
     public Optional<Holder.Reference<T>> get(Identifier id) { return Optional.ofNullable(byId.get(id)); }
-    public Set<Identifier> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
-    public Collection<T> values() { return byId.values().stream().map(Holder.Reference::value).toList(); }
 }

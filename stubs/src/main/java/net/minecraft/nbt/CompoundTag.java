@@ -27,7 +27,6 @@ public final class CompoundTag implements Tag {
     public Optional<String> getString(String key) { return map.get(key) instanceof String s ? Optional.of(s) : Optional.empty(); }
     public Optional<int[]> getIntArray(String key) { return map.get(key) instanceof int[] a ? Optional.of(a.clone()) : Optional.empty(); }
     public Optional<CompoundTag> getCompound(String key) { return map.get(key) instanceof CompoundTag c ? Optional.of(c) : Optional.empty(); }
-    public Optional<ListTag> getList(String key) { return map.get(key) instanceof ListTag l ? Optional.of(l) : Optional.empty(); }
     public Optional<Tag> get(String key) { return map.get(key) instanceof Tag t ? Optional.of(t) : Optional.empty(); }
     private Optional<Number> num(String key) { return map.get(key) instanceof Number n ? Optional.of(n) : Optional.empty(); }
     @Override public CompoundTag copy() {

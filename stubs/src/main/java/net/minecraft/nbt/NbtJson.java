@@ -1,4 +1,4 @@
-// Stand-in helper (not in the game): NBT <-> JSON for saving. int arrays are {"ints":[...]}, lists are arrays, compounds objects.
+// Stand-in helper (not in the game): NBT <-> JSON for saving. compounds are objects, int arrays {"ints":[...]}.
 package net.minecraft.nbt;
 
 import com.google.gson.*;
@@ -7,7 +7,6 @@ import java.util.Map;
 public final class NbtJson {
     private NbtJson() {}
     public static JsonElement toJson(Tag tag) {
-        if (tag instanceof ListTag l) { JsonArray a = new JsonArray(); l.forEach(t -> a.add(toJson(t))); return a; }
         JsonObject o = new JsonObject();
         for (Map.Entry<String, Object> e : ((CompoundTag) tag).map.entrySet()) o.add(e.getKey(), value(e.getValue()));
         return o;
@@ -19,7 +18,6 @@ public final class NbtJson {
         return new JsonPrimitive((String) v);
     }
     public static Tag fromJson(JsonElement json) {
-        if (json.isJsonArray()) { ListTag l = new ListTag(); json.getAsJsonArray().forEach(e -> l.add(fromJson(e))); return l; }
         CompoundTag c = new CompoundTag();
         for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) c.map.put(e.getKey(), read(e.getValue()));
         return c;
@@ -31,7 +29,7 @@ public final class NbtJson {
             for (int i = 0; i < r.length; i++) r[i] = a.get(i).getAsInt();
             return r;
         }
-        if (e.isJsonObject() || e.isJsonArray()) return fromJson(e);
+        if (e.isJsonObject()) return fromJson(e);
         JsonPrimitive p = e.getAsJsonPrimitive();
         if (p.isBoolean()) return (byte) (p.getAsBoolean() ? 1 : 0);
         if (!p.isNumber()) return p.getAsString();

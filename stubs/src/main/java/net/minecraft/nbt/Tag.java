@@ -1,4 +1,4 @@
-// Stand-in for the game's NBT node: compounds and lists (primitives live inside compounds as plain values).
+// Stand-in for the game's NBT node: here only compounds (primitives live inside compounds as plain values).
 package net.minecraft.nbt;
 
 public interface Tag {

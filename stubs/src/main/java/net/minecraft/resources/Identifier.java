@@ -1,15 +1,7 @@
 // Stand-in for the game's namespaced id: "namespace:path", compared by value.
 package net.minecraft.resources;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonPrimitive;
-import com.mojang.serialization.Codec;
-
 public final class Identifier implements Comparable<Identifier> {
-    public static final Codec<Identifier> CODEC = new Codec<>() {
-        public JsonElement toJson(Identifier id) { return new JsonPrimitive(id.toString()); }
-        public Identifier fromJson(JsonElement json) { return parse(json.getAsString()); }
-    };
     private final String namespace, path;
 
     private Identifier(String namespace, String path) {

@@ -1,41 +1,25 @@
 // Stand-in for Minecraft's integrated server: the three levels, the players, the command dispatcher and the tick loop; saves to and loads from a world folder.
 package net.minecraft.server;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import com.mojang.authlib.GameProfile;
-import java.util.UUID;
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.Commands;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtJson;
-import net.minecraft.resources.Identifier;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.storage.TagValueInput;
-import net.minecraft.world.level.storage.TagValueOutput;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.players.PlayerList;
-import net.minecraft.world.Difficulty;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.biome.BiomeSource;
-import net.minecraft.world.level.biome.Biomes;
-import net.minecraft.world.level.biome.FixedBiomeSource;
-import net.minecraft.world.level.levelgen.WorldgenData;
-import net.minecraftforge.event.TickEvent;
+import com.google.gson.*;
+import java.io.*;
+import java.nio.charset.*;
+import java.nio.file.*;
+import java.util.*;
+import com.mojang.authlib.*;
+import net.minecraft.commands.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.nbt.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.level.levelgen.*;
+import net.minecraft.world.level.storage.*;
+import net.minecraft.server.players.*;
+import net.minecraft.world.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.biome.*;
+import net.minecraftforge.event.*;
 
 public class MinecraftServer {
     private final Path worldDir;
@@ -53,7 +37,7 @@ public class MinecraftServer {
     public MinecraftServer(Path worldDir) {
         this.worldDir = worldDir;
         WorldgenData.load();
-        JsonObject saved = readJson(worldDir.resolve("server.json"));
+        JsonObject saved = (JsonObject) DimensionDataStorage.readJson(worldDir.resolve("server.json"));
         seed = saved == null ? 3L : saved.get("seed").getAsLong();
         if (saved != null) difficulty = Difficulty.byName(saved.get("difficulty").getAsString());
         JsonObject dim;
@@ -67,16 +51,13 @@ public class MinecraftServer {
         levels.values().forEach(ServerLevel::load);
     }
     private void add(ResourceKey<Level> key, BiomeSource source) { levels.put(key, new ServerLevel(this, key, source, seed, worldDir.resolve(key.identifier().getPath()))); }
-    private static JsonObject readJson(Path file) {
-        try { return Files.exists(file) ? JsonParser.parseString(Files.readString(file)).getAsJsonObject() : null; } catch (IOException e) { throw new UncheckedIOException(e); }
-    }
 
     public java.util.List<String> levelKeys() { return levels.keySet().stream().map(k -> k.identifier().toString()).toList(); }
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, overworld(), null, 4); }
 
     /** Adds the named player: read back from worldDir/players/<name>.json, or new at the overworld surface at 0, 0. */
     public ServerPlayer login(String name) {
-        JsonObject saved = readJson(worldDir.resolve("players/" + name + ".json"));
+        JsonObject saved = (JsonObject) DimensionDataStorage.readJson(worldDir.resolve("players/" + name + ".json"));
         ServerLevel level = saved != null && saved.has("Dimension") ? levels.get(ResourceKey.create(Registries.DIMENSION, Identifier.parse(saved.get("Dimension").getAsString()))) : overworld();
         ServerPlayer player = new ServerPlayer(this, level, new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name));
         if (saved != null) player.load(TagValueInput.create((CompoundTag) NbtJson.fromJson(saved)));
@@ -91,10 +72,7 @@ public class MinecraftServer {
         TagValueOutput out = TagValueOutput.create();
         player.save(out);
         out.putString("Dimension", player.level().dimension().identifier().toString());
-        try {
-            Files.createDirectories(worldDir.resolve("players"));
-            Files.writeString(worldDir.resolve("players/" + player.getGameProfile().name() + ".json"), NbtJson.toJson(out.buildResult()).toString());
-        } catch (IOException e) { throw new UncheckedIOException(e); }
+        DimensionDataStorage.writeJson(worldDir.resolve("players/" + player.getGameProfile().name() + ".json"), NbtJson.toJson(out.buildResult()));
         player.level().removeEntity(player);
         playerList.getPlayers().remove(player);
     }
@@ -135,7 +113,7 @@ public class MinecraftServer {
     public void save() {
         JsonObject o = new JsonObject();
         o.addProperty("seed", seed); o.addProperty("difficulty", difficulty.getKey());
-        try { Files.createDirectories(worldDir); Files.writeString(worldDir.resolve("server.json"), o.toString()); } catch (IOException e) { throw new UncheckedIOException(e); }
+        DimensionDataStorage.writeJson(worldDir.resolve("server.json"), o);
         levels.values().forEach(ServerLevel::save);
     }
 }

@@ -17,7 +17,6 @@ public final class MutableComponent implements Component {
     public MutableComponent withStyle(ChatFormatting format) { style = style.applyFormat(format); return this; }
     public MutableComponent withStyle(UnaryOperator<Style> edit) { style = edit.apply(style); return this; }
     public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
-    @Override public Style getStyle() { return style; }
     @Override public String getString() {
         StringBuilder sb = new StringBuilder(key == null ? text : format(Language.getInstance().getOrDefault(key)));
         for (Component c : siblings) sb.append(c.getString());

@@ -5,7 +5,6 @@ import net.minecraft.ChatFormatting;
 
 public record Style(TextColor color) {
     public static final Style EMPTY = new Style(null);
-    public TextColor getColor() { return color; }
     public Style withColor(TextColor c) { return new Style(c); }
     public Style applyFormat(ChatFormatting f) { return f.getColor() == null ? this : new Style(TextColor.fromRgb(f.getColor())); }
 }

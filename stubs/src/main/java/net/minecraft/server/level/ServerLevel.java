@@ -2,41 +2,27 @@
 package net.minecraft.server.level;
 
 import com.google.gson.*;
-import com.mojang.datafixers.util.Pair;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import com.mojang.datafixers.util.*;
+import java.io.*;
+import java.nio.file.*;
 import java.util.*;
-import java.util.function.Predicate;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.core.QuartPos;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtJson;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.biome.BiomeSource;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.chunk.ChunkGenerator;
-import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
-import net.minecraft.world.level.levelgen.feature.Feature;
-import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
-import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
-import net.minecraft.world.level.levelgen.placement.PlacedFeature;
-import net.minecraft.world.level.chunk.LevelChunk;
-import net.minecraft.world.level.storage.DimensionDataStorage;
-import net.minecraft.world.level.storage.TagValueInput;
-import net.minecraft.world.level.storage.TagValueOutput;
-import net.minecraftforge.event.entity.player.PlayerEvent;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.nbt.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.biome.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.chunk.*;
+import net.minecraft.world.level.levelgen.feature.*;
+import net.minecraft.world.level.levelgen.feature.configurations.*;
+import net.minecraft.world.level.levelgen.placement.*;
+import net.minecraft.world.level.storage.*;
+import net.minecraftforge.event.entity.player.*;
 
 public class ServerLevel extends Level implements WorldGenLevel {
     private final Path dir;
@@ -51,17 +37,12 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
     @Override public ServerLevel getLevel() { return this; }
     public DimensionDataStorage getDataStorage() { return dataStorage; }
-    public ChunkGenerator getGenerator() { return data.generator; }
     public List<ServerPlayer> players() { List<ServerPlayer> r = new ArrayList<>(); for (Entity e : data.entities) if (e instanceof ServerPlayer p && !p.isRemoved()) r.add(p); return r; }
 
-    /** Shows count particles around (x, y, z) to the client view, spread by (dx, dy, dz); returns how many were sent. */
+    /** Shows count particles around (x, y, z) to the client view, spread by (dx, dy, dz), moving at up to speed; returns how many. */
     public int sendParticles(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        if (data.view == null) return 0;
-        for (int i = 0; i < Math.max(1, count); i++) {
-            double ox = count == 0 ? 0 : gauss() * dx, oy = count == 0 ? 0 : gauss() * dy, oz = count == 0 ? 0 : gauss() * dz;
-            data.view.addParticle(particle, x + ox, y + oy, z + oz, count == 0 ? dx * speed : gauss() * speed, count == 0 ? dy * speed : gauss() * speed, count == 0 ? dz * speed : gauss() * speed);
-        }
-        return Math.max(1, count);
+        if (data.view != null) for (int i = 0; i < count; i++) data.view.addParticle(particle, x + gauss() * dx, y + gauss() * dy, z + gauss() * dz, gauss() * speed, gauss() * speed, gauss() * speed);
+        return count;
     }
     private double gauss() { return random.nextDouble() + random.nextDouble() - 1; }
 
@@ -122,43 +103,34 @@ public class ServerLevel extends Level implements WorldGenLevel {
         }
     }
 
-    /** Writes saved data, time and weather, non-player entities and edited blocks under dir. */
+    /** Writes saved data under dir/data, and dir/level.json: time, weather, non-player entities and edited blocks. */
     public void save() {
         dataStorage.save();
-        JsonObject level = new JsonObject();
-        level.addProperty("gameTime", data.gameTime); level.addProperty("dayTime", data.dayTime);
-        level.addProperty("raining", data.raining); level.addProperty("weatherTime", data.weatherTime);
+        JsonObject o = new JsonObject(), blocks = new JsonObject();
         JsonArray entities = new JsonArray();
+        o.addProperty("gameTime", data.gameTime); o.addProperty("dayTime", data.dayTime);
+        o.addProperty("raining", data.raining); o.addProperty("weatherTime", data.weatherTime);
         for (Entity e : data.entities) if (!(e instanceof Player) && !e.isRemoved()) {
             TagValueOutput out = TagValueOutput.create();
             e.save(out);
             entities.add(NbtJson.toJson(out.buildResult()));
         }
-        JsonObject blocks = new JsonObject();
         data.edits.forEach((p, s) -> blocks.addProperty(p.getX() + "," + p.getY() + "," + p.getZ(), s.toString()));
-        write("level.json", level); write("entities.json", entities); write("blocks.json", blocks);
+        o.add("entities", entities); o.add("blocks", blocks);
+        DimensionDataStorage.writeJson(dir.resolve("level.json"), o);
     }
     /** Reads back what save wrote, if present. */
     public void load() {
-        JsonElement level = read("level.json"), entities = read("entities.json"), blocks = read("blocks.json");
-        if (level != null) {
-            JsonObject o = level.getAsJsonObject();
-            data.gameTime = o.get("gameTime").getAsLong(); data.dayTime = o.get("dayTime").getAsLong();
-            data.raining = o.get("raining").getAsBoolean(); data.weatherTime = o.get("weatherTime").getAsInt();
-        }
-        if (blocks != null) blocks.getAsJsonObject().entrySet().forEach(e -> {
+        if (!(DimensionDataStorage.readJson(dir.resolve("level.json")) instanceof JsonObject o)) return;
+        data.gameTime = o.get("gameTime").getAsLong(); data.dayTime = o.get("dayTime").getAsLong();
+        data.raining = o.get("raining").getAsBoolean(); data.weatherTime = o.get("weatherTime").getAsInt();
+        o.getAsJsonObject("blocks").entrySet().forEach(e -> {
             String[] c = e.getKey().split(",");
             data.edits.put(new BlockPos(Integer.parseInt(c[0]), Integer.parseInt(c[1]), Integer.parseInt(c[2])), BlockState.parse(e.getValue().getAsString()));
         });
-        if (entities != null) for (JsonElement j : entities.getAsJsonArray()) {
+        for (JsonElement j : o.getAsJsonArray("entities")) {
             Entity e = EntityType.loadEntity(TagValueInput.create((CompoundTag) NbtJson.fromJson(j)), this);
             if (e != null) addFreshEntity(e);
         }
-    }
-    private void write(String file, JsonElement json) {
-        try { Files.createDirectories(dir); Files.writeString(dir.resolve(file), json.toString()); } catch (IOException e) { throw new UncheckedIOException(e); }
-    }
-    private JsonElement read(String file) {
-        try { return Files.exists(dir.resolve(file)) ? JsonParser.parseString(Files.readString(dir.resolve(file))) : null; } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 }

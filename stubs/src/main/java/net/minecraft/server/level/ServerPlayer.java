@@ -5,15 +5,12 @@ import com.mojang.authlib.GameProfile;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.level.storage.*;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
@@ -32,7 +29,6 @@ public class ServerPlayer extends Player {
     public int getPermissionLevel() { return permissionLevel; }
     public void setPermissionLevel(int level) { permissionLevel = level; }
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(server, level(), this, permissionLevel); }
-    public void sendSystemMessage(Component message) { displayClientMessage(message, false); }
 
     @Override public void tick() {
         super.tick();

@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's PlayerList: the players on the server, and broadcast chat.
 package net.minecraft.server.players;
 
-import java.util.ArrayList;
-import java.util.List;
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerPlayer;
+import java.util.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.server.level.*;
 
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();

@@ -1,8 +1,7 @@
 // Stand-in for the game's MobEffects: the vanilla effects the mod names, registered as minecraft:<id> holders.
 package net.minecraft.world.effect;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 

@@ -64,7 +64,6 @@ public abstract class Entity {
     public void setDeltaMovement(Vec3 v) { motion = v; }
     public void setDeltaMovement(double x, double y, double z) { motion = new Vec3(x, y, z); }
     public boolean onGround() { return onGround; }
-    public boolean isNoGravity() { return noGravity; }
     public void setNoGravity(boolean b) { noGravity = b; }
     public void resetFallDistance() { fallDistance = 0; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }

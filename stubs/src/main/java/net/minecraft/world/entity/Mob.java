@@ -45,7 +45,8 @@ public abstract class Mob extends LivingEntity {
         return target.hurtServer(level, level.damageSources().mobAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE));
     }
     @Override protected int getExperienceReward(ServerLevel level, Entity killer) { return lastHurtByPlayerTime > 0 ? xpReward : 0; }
-    public boolean checkSpawnRules(ServerLevelAccessor level, EntitySpawnReason reason) { return true; }
+    /** The spawn rule registered for this type in SpawnPlacements (none: allowed). */
+    public boolean checkSpawnRules(ServerLevelAccessor level, EntitySpawnReason reason) { return SpawnPlacements.checkSpawnRules(getType(), level, reason, blockPosition(), random); }
     /** Whether the body fits where the mob stands. */
     public boolean checkSpawnObstruction(ServerLevelAccessor level) { return !collides(getBoundingBox()); }
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, EntitySpawnReason reason, SpawnGroupData data) { return data; }

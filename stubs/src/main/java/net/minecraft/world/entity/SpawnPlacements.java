@@ -1,12 +1,10 @@
 // Stand-in for the game's SpawnPlacements: the placement type, heightmap and spawn rule kept per entity type.
 package net.minecraft.world.entity;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public final class SpawnPlacements {

@@ -44,10 +44,6 @@ public class Item implements ItemLike {
         ResourceKey<Item> id;
         FoodProperties food;
         int maxStack = 64, maxDamage;
-        boolean fireResistant;
-        String tool;
-        ToolMaterial toolMaterial;
-        float attackDamage, attackSpeed;
         ArmorMaterial armorMaterial;
         ArmorType armorType;
         EntityType<?> spawnEgg;
@@ -55,17 +51,16 @@ public class Item implements ItemLike {
         public Properties setId(ResourceKey<Item> id) { this.id = id; return this; }
         public Properties food(FoodProperties food) { this.food = food; return this; }
         public Properties stacksTo(int n) { maxStack = n; return this; }
-        public Properties fireResistant() { fireResistant = true; return this; }
+        public Properties fireResistant() { return this; }
         public Properties useBlockDescriptionPrefix() { return this; }
         public Properties spawnEgg(EntityType<?> type) { spawnEgg = type; return this; }
-        public Properties sword(ToolMaterial m, float damage, float speed) { return tool("sword", m, damage, speed); }
-        public Properties pickaxe(ToolMaterial m, float damage, float speed) { return tool("pickaxe", m, damage, speed); }
-        public Properties axe(ToolMaterial m, float damage, float speed) { return tool("axe", m, damage, speed); }
-        public Properties shovel(ToolMaterial m, float damage, float speed) { return tool("shovel", m, damage, speed); }
-        public Properties hoe(ToolMaterial m, float damage, float speed) { return tool("hoe", m, damage, speed); }
-        private Properties tool(String kind, ToolMaterial m, float damage, float speed) {
-            tool = kind; toolMaterial = m; attackDamage = damage + m.attackDamageBonus(); attackSpeed = speed; maxStack = 1; maxDamage = m.durability(); return this;
-        }
+        public Properties sword(ToolMaterial m, float damage, float speed) { return tool(m); }
+        public Properties pickaxe(ToolMaterial m, float damage, float speed) { return tool(m); }
+        public Properties axe(ToolMaterial m, float damage, float speed) { return tool(m); }
+        public Properties shovel(ToolMaterial m, float damage, float speed) { return tool(m); }
+        public Properties hoe(ToolMaterial m, float damage, float speed) { return tool(m); }
+        /** Tools stack to one and wear out after the material's durability (their attack values are not modelled). */
+        private Properties tool(ToolMaterial m) { maxStack = 1; maxDamage = m.durability(); return this; }
         public Properties humanoidArmor(ArmorMaterial m, ArmorType type) {
             armorMaterial = m; armorType = type; maxStack = 1; maxDamage = type.durability(m.durability()); return this;
         }

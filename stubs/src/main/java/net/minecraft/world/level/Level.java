@@ -2,32 +2,26 @@
 package net.minecraft.world.level;
 
 import java.util.*;
-import java.util.function.Predicate;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.Difficulty;
-import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.damagesource.DamageSources;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.chunk.ChunkGenerator;
-import net.minecraft.world.level.chunk.LevelChunk;
-import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.phys.AABB;
-import net.minecraftforge.event.level.ChunkEvent;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
+import net.minecraft.sounds.*;
+import net.minecraft.util.*;
+import net.minecraft.world.*;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.biome.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.chunk.*;
+import net.minecraft.world.level.levelgen.*;
+import net.minecraft.world.phys.*;
+import net.minecraftforge.event.level.*;
 
 public abstract class Level implements LevelReader, ScheduledTickAccess {
     public static final ResourceKey<Level> OVERWORLD = key("overworld"), NETHER = key("the_nether"), END = key("the_end");
@@ -69,7 +63,6 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
         return c;
     }
     public LevelChunk getChunkAt(BlockPos pos) { return getChunk(pos.getX() >> 4, pos.getZ() >> 4); }
-    public Collection<LevelChunk> loadedChunks() { return data.chunks.values(); }
     @Override public boolean hasChunkAt(BlockPos pos) { return pos.getY() >= getMinY() && pos.getY() <= getMaxY(); }
     @Override public BlockState getBlockState(BlockPos pos) { return getChunkAt(pos).getBlockState(pos); }
     @Override public BlockEntity getBlockEntity(BlockPos pos) { return getChunkAt(pos).blockEntities.get(pos); }
@@ -100,8 +93,9 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
             if (be != null) chunk.blockEntities.put(pos, be);
         }
     }
-    public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
+    /** Every block set since generation, by position. */
     public Map<BlockPos, BlockState> edits() { return data.edits; }
+    public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
 
     public long getGameTime() { return data.gameTime; }
     public long getDayTime() { return data.dayTime; }
@@ -138,7 +132,6 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
     public boolean addFreshEntity(Entity entity) { data.entities.add(entity); return true; }
     public void removeEntity(Entity entity) { data.entities.remove(entity); }
     public List<Entity> getAllEntities() { return List.copyOf(data.entities); }
-    public Entity getEntity(int id) { for (Entity e : data.entities) if (e.getId() == id) return e; return null; }
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
         List<T> out = new ArrayList<>();
         for (Entity e : data.entities) if (type.isInstance(e) && !e.isRemoved() && e.getBoundingBox().intersects(box) && filter.test(type.cast(e))) out.add(type.cast(e));

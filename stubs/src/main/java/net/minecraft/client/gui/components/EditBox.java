@@ -18,12 +18,11 @@ public class EditBox extends AbstractWidget {
     public void setHint(Component hint) { this.hint = hint; }
     public void setResponder(Consumer<String> responder) { this.responder = responder; }
     public String getValue() { return value; }
-    public void setValue(String text) {
-        value = text;
+    /** Typing: appends at the end (the cursor is always at the end here), then tells the responder. */
+    public void insertText(String text) {
+        value += text;
         if (responder != null) responder.accept(value);
     }
-    /** Typing: appends at the end (the cursor is always at the end here). */
-    public void insertText(String text) { setValue(value + text); }
     @Override public void onClick() { }
     @Override public void render(GuiGraphics g) {
         g.fill(x, y, x + width, y + height, focused ? 0xFFFFFFFF : 0xFFA0A0A0);

@@ -5,7 +5,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public class TitleScreen extends Screen {
-    public TitleScreen() { super(Component.translatable("narrator.screen.title")); }
+    public TitleScreen() { super(Component.literal("Main menu")); }
     protected void renderPanorama(GuiGraphics graphics, float partialTick) { graphics.fill(0, 0, graphics.guiWidth(), graphics.guiHeight(), 0xFF000000); }
     @Override public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         renderPanorama(graphics, partialTick);

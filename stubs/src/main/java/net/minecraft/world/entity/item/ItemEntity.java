@@ -18,6 +18,7 @@ public class ItemEntity extends Entity {
         item = stack;
         setDeltaMovement(random.nextDouble() * 0.2 - 0.1, 0.2, random.nextDouble() * 0.2 - 0.1);
     }
+    public ItemStack getItem() { return item; }
     public void setPickUpDelay(int t) { pickupDelay = t; }
     @Override public void tick() {
         super.tick();

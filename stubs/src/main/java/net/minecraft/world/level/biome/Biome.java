@@ -1,18 +1,12 @@
-// Stand-in for Minecraft's Biome: its ambient sound events and feature list; vanilla entries are empty.
+// Stand-in for Minecraft's Biome: its ambient sound events by role; vanilla entries have none.
 package net.minecraft.world.level.biome;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
-import com.mojang.serialization.Codec;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import com.google.gson.*;
+import com.mojang.serialization.*;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class Biome {
     /** A biome holder as its id, e.g. "calnolia:emberwood". */
@@ -21,18 +15,15 @@ public final class Biome {
         public Holder<Biome> fromJson(JsonElement j) { return holder(Identifier.parse(Codec.STRING.fromJson(j))); }
     };
     private final Map<String, Identifier> ambientSounds;
-    private final List<Identifier> features;
 
-    public Biome(Map<String, Identifier> ambientSounds, List<Identifier> features) { this.ambientSounds = Map.copyOf(ambientSounds); this.features = List.copyOf(features); }
+    public Biome(Map<String, Identifier> ambientSounds) { this.ambientSounds = Map.copyOf(ambientSounds); }
     /** Sound event ids by role ("loop", "additions", "mood"). */
     public Map<String, Identifier> ambientSounds() { return ambientSounds; }
-    /** Placed feature ids. */
-    public List<Identifier> features() { return features; }
 
     public static Biome fromJson(JsonObject json) {
         Map<String, Identifier> sounds = new LinkedHashMap<>();
         if (json.has("ambient_sounds")) json.getAsJsonObject("ambient_sounds").entrySet().forEach(e -> sounds.put(e.getKey(), Identifier.parse(e.getValue().getAsString())));
-        return new Biome(sounds, json.has("features") ? json.getAsJsonArray("features").asList().stream().map(e -> Identifier.parse(e.getAsString())).toList() : List.of());
+        return new Biome(sounds);
     }
     public static Holder<Biome> holder(Identifier id) {
         return Registry.of(Registries.BIOME).get(id).<Holder<Biome>>map(h -> h).orElseThrow(() -> new IllegalStateException("Unknown biome " + id));

@@ -1,18 +1,13 @@
 // Stand-in for Minecraft's BiomeSource: answers the biome of each quart cell; CODEC dispatches on "type" over the biome-source registry.
 package net.minecraft.world.level.biome;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
-import java.util.LinkedHashSet;
-import java.util.Set;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
+import com.google.gson.*;
+import com.mojang.serialization.*;
+import java.util.*;
+import java.util.stream.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public abstract class BiomeSource {
     public static final Codec<BiomeSource> CODEC = new Codec<>() {

@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's Biomes: vanilla biome keys, each registered with an empty Biome.
 package net.minecraft.world.level.biome;
 
-import java.util.List;
-import java.util.Map;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class Biomes {
     public static final ResourceKey<Biome> PLAINS = k("plains"), FOREST = k("forest"), BIRCH_FOREST = k("birch_forest"), TAIGA = k("taiga"), SAVANNA = k("savanna"),
@@ -19,7 +17,7 @@ public final class Biomes {
     private Biomes() {}
     private static ResourceKey<Biome> k(String path) {
         Identifier id = Identifier.withDefaultNamespace(path);
-        Registry.of(Registries.BIOME).register(id, new Biome(Map.of(), List.of()));
+        Registry.of(Registries.BIOME).register(id, new Biome(Map.of()));
         return ResourceKey.create(Registries.BIOME, id);
     }
 }

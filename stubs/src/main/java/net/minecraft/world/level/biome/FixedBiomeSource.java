@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's FixedBiomeSource (minecraft:fixed): one biome everywhere (nether, end).
 package net.minecraft.world.level.biome;
 
-import com.google.gson.JsonObject;
-import com.mojang.serialization.MapCodec;
-import java.util.stream.Stream;
-import net.minecraft.core.Holder;
+import com.google.gson.*;
+import com.mojang.serialization.*;
+import java.util.stream.*;
+import net.minecraft.core.*;
 
 public class FixedBiomeSource extends BiomeSource {
     public static final MapCodec<FixedBiomeSource> CODEC = new MapCodec<>() {

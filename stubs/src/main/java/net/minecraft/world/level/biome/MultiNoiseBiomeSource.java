@@ -1,11 +1,11 @@
 // Stand-in for Minecraft's MultiNoiseBiomeSource (minecraft:multi_noise): lays vanilla biomes in broad patches from the climate noise.
 package net.minecraft.world.level.biome;
 
-import com.google.gson.JsonObject;
-import com.mojang.serialization.MapCodec;
-import java.util.stream.Stream;
-import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceKey;
+import com.google.gson.*;
+import com.mojang.serialization.*;
+import java.util.stream.*;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
 import static net.minecraft.world.level.biome.Biomes.*;
 
 public class MultiNoiseBiomeSource extends BiomeSource {

@@ -1,21 +1,16 @@
 // Stand-in for Minecraft's Block: a block type with its state definition and default state.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.item.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.context.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
     public static final int UPDATE_ALL = 3;
@@ -45,7 +40,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         Identifier id = Registry.of(Registries.BLOCK).getKey(this);
         return id != null ? id : properties.id == null ? null : properties.id.identifier();
     }
-    public String getDescriptionId() { Identifier id = id(); return "block." + id.getNamespace() + "." + id.getPath(); }
     @Override public Item asItem() { return Registry.of(Registries.ITEM).getValue(id()); }
     @Override public String toString() { return "Block{" + id() + "}"; }
 }

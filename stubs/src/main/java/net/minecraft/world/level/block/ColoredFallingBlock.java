@@ -4,6 +4,5 @@ package net.minecraft.world.level.block;
 import net.minecraft.util.ColorRGBA;
 
 public class ColoredFallingBlock extends Block {
-    public final ColorRGBA dustColor;
-    public ColoredFallingBlock(ColorRGBA dustColor, Properties properties) { super(properties); this.dustColor = dustColor; }
+    public ColoredFallingBlock(ColorRGBA dustColor, Properties properties) { super(properties); }
 }

@@ -2,6 +2,5 @@
 package net.minecraft.world.level.block;
 
 public class LeavesBlock extends Block {
-    public final float leafParticleChance;
-    public LeavesBlock(float leafParticleChance, Properties properties) { super(properties); this.leafParticleChance = leafParticleChance; }
+    public LeavesBlock(float leafParticleChance, Properties properties) { super(properties); }
 }

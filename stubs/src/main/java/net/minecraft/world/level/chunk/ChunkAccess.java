@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's ChunkAccess: blocks and biomes of one chunk column (y -64..319).
 package net.minecraft.world.level.chunk;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.biome.*;
+import net.minecraft.world.level.block.state.*;
 
 public abstract class ChunkAccess {
     protected final ChunkPos pos;

@@ -1,16 +1,11 @@
 // Stand-in for Minecraft's ChunkGenerator: plain terrain from the climate noise (stone, deepslate, dirt, grass, sand, water, caves, flowers).
 package net.minecraft.world.level.chunk;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.biome.BiomeSource;
-import net.minecraft.world.level.biome.Biomes;
-import net.minecraft.world.level.biome.Climate;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.biome.*;
+import net.minecraft.world.level.block.*;
 import static net.minecraft.world.level.biome.MultiNoiseBiomeSource.*;
 
 public class ChunkGenerator {

@@ -1,14 +1,14 @@
 // Stand-in for Minecraft's Heightmap: which blocks count as the top of a column.
 package net.minecraft.world.level.levelgen;
 
-import java.util.function.Predicate;
-import net.minecraft.tags.BlockTags;
-import net.minecraft.world.level.block.state.BlockState;
+import java.util.function.*;
+import net.minecraft.tags.*;
+import net.minecraft.world.level.block.state.*;
 
 public final class Heightmap {
     private Heightmap() {}
     public enum Types {
-        WORLD_SURFACE_WG(s -> !s.isAir()), WORLD_SURFACE(s -> !s.isAir()), OCEAN_FLOOR(BlockState::blocksMotion),
+        WORLD_SURFACE_WG(s -> !s.isAir()), WORLD_SURFACE(s -> !s.isAir()),
         MOTION_BLOCKING(s -> s.blocksMotion() || !s.getFluidState().isEmpty()),
         MOTION_BLOCKING_NO_LEAVES(s -> (s.blocksMotion() || !s.getFluidState().isEmpty()) && !s.is(BlockTags.LEAVES));
         private final Predicate<BlockState> opaque;

@@ -1,23 +1,18 @@
 // Stand-in for the game's worldgen data-pack loading: biomes and configured/placed features from data/<ns>/worldgen/<kind>/*.json.
 package net.minecraft.world.level.levelgen;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import com.google.gson.*;
+import java.net.*;
+import java.nio.file.*;
 import java.util.*;
-import java.util.function.Function;
-import java.util.stream.Stream;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
-import net.minecraft.world.level.levelgen.feature.Feature;
-import net.minecraft.world.level.levelgen.feature.TreeFeature;
-import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import java.util.function.*;
+import java.util.stream.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.biome.*;
+import net.minecraft.world.level.levelgen.feature.*;
+import net.minecraft.world.level.levelgen.placement.*;
 
 public final class WorldgenData {
     private static boolean loaded;

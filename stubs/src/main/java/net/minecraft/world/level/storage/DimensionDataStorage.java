@@ -1,15 +1,12 @@
 // Stand-in for Minecraft's DimensionDataStorage: saved data of one level, kept as <dir>/<id>.json through each type's codec.
 package net.minecraft.world.level.storage;
 
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import net.minecraft.world.level.saveddata.SavedData;
-import net.minecraft.world.level.saveddata.SavedDataType;
+import com.google.gson.*;
+import com.mojang.serialization.Codec;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
+import net.minecraft.world.level.saveddata.*;
 
 public class DimensionDataStorage {
     private final Path dir;
@@ -17,23 +14,18 @@ public class DimensionDataStorage {
     public DimensionDataStorage(Path dir) { this.dir = dir; }
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T computeIfAbsent(SavedDataType<T> type) {
-        return (T) cache.computeIfAbsent(type, t -> {
-            Path file = dir.resolve(type.id() + ".json");
-            if (!Files.exists(file)) return type.constructor().get();
-            try { return type.codec().fromJson(JsonParser.parseString(Files.readString(file))); }
-            catch (IOException e) { throw new UncheckedIOException(e); }
-        });
+        return (T) cache.computeIfAbsent(type, t -> { JsonElement j = readJson(dir.resolve(type.id() + ".json")); return j == null ? type.constructor().get() : type.codec().fromJson(j); });
     }
     /** Writes every dirty entry. */
-    public void save() {
-        cache.forEach((type, data) -> { if (data.isDirty()) write(type, data); });
-    }
     @SuppressWarnings("unchecked")
-    private <T extends SavedData> void write(SavedDataType<T> type, SavedData data) {
-        try {
-            Files.createDirectories(dir);
-            Files.writeString(dir.resolve(type.id() + ".json"), type.codec().toJson((T) data).toString());
-            data.setDirty(false);
-        } catch (IOException e) { throw new UncheckedIOException(e); }
+    public void save() {
+        cache.forEach((type, data) -> { if (data.isDirty()) { writeJson(dir.resolve(type.id() + ".json"), ((Codec<SavedData>) type.codec()).toJson(data)); data.setDirty(false); } });
+    }
+    /** JSON file helpers shared by the world's save files; a missing file reads as null. */
+    public static JsonElement readJson(Path file) {
+        try { return Files.exists(file) ? JsonParser.parseString(Files.readString(file)) : null; } catch (IOException e) { throw new UncheckedIOException(e); }
+    }
+    public static void writeJson(Path file, JsonElement json) {
+        try { Files.createDirectories(file.getParent()); Files.writeString(file, json.toString()); } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 }

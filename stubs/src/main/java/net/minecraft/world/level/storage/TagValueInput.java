@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's TagValueInput: a ValueInput that reads a CompoundTag.
 package net.minecraft.world.level.storage;
 
-import java.util.Optional;
-import net.minecraft.nbt.CompoundTag;
+import java.util.*;
+import net.minecraft.nbt.*;
 
 public final class TagValueInput implements ValueInput {
     private final CompoundTag tag;
@@ -10,11 +10,9 @@ public final class TagValueInput implements ValueInput {
     public static ValueInput create(CompoundTag tag) { return new TagValueInput(tag); }
     public Optional<Integer> getInt(String k) { return tag.getInt(k); }
     public int getIntOr(String k, int d) { return tag.getIntOr(k, d); }
-    public long getLongOr(String k, long d) { return tag.getLong(k).orElse(d); }
     public float getFloatOr(String k, float d) { return tag.getFloat(k).orElse(d); }
     public double getDoubleOr(String k, double d) { return tag.getDouble(k).orElse(d); }
     public boolean getBooleanOr(String k, boolean d) { return tag.getBoolean(k).orElse(d); }
     public Optional<String> getString(String k) { return tag.getString(k); }
     public String getStringOr(String k, String d) { return tag.getString(k).orElse(d); }
-    public Optional<ValueInput> child(String k) { return tag.getCompound(k).map(TagValueInput::new); }
 }

@@ -9,10 +9,8 @@ public final class TagValueOutput implements ValueOutput {
     public static TagValueOutput create() { return new TagValueOutput(new CompoundTag()); }
     public CompoundTag buildResult() { return tag; }
     public void putInt(String k, int v) { tag.putInt(k, v); }
-    public void putLong(String k, long v) { tag.putLong(k, v); }
     public void putFloat(String k, float v) { tag.putFloat(k, v); }
     public void putDouble(String k, double v) { tag.putDouble(k, v); }
     public void putBoolean(String k, boolean v) { tag.putBoolean(k, v); }
     public void putString(String k, String v) { tag.putString(k, v); }
-    public ValueOutput child(String k) { CompoundTag c = new CompoundTag(); tag.put(k, c); return new TagValueOutput(c); }
 }

@@ -6,11 +6,9 @@ import java.util.Optional;
 public interface ValueInput {
     Optional<Integer> getInt(String key);
     int getIntOr(String key, int fallback);
-    long getLongOr(String key, long fallback);
     float getFloatOr(String key, float fallback);
     double getDoubleOr(String key, double fallback);
     boolean getBooleanOr(String key, boolean fallback);
     Optional<String> getString(String key);
     String getStringOr(String key, String fallback);
-    Optional<ValueInput> child(String key);
 }

@@ -1,8 +1,7 @@
 // Stand-in for the game's AttributeSupplier: base attribute values of an entity type, built by its Builder.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.core.Holder;
 
 public final class AttributeSupplier {

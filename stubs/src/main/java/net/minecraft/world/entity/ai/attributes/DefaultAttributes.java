@@ -1,8 +1,7 @@
 // Stand-in for the game's DefaultAttributes: the attribute set per entity type, filled from EntityAttributeCreationEvent by the launcher.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import net.minecraft.world.entity.EntityType;
 
 public final class DefaultAttributes {

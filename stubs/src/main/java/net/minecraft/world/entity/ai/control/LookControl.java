@@ -1,8 +1,7 @@
 // Stand-in for the game's LookControl: turns the mob's head and body to face a point at once.
 package net.minecraft.world.entity.ai.control;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 
 public class LookControl {
     private final Mob mob;

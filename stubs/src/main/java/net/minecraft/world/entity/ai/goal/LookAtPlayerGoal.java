@@ -1,10 +1,8 @@
 // Stand-in for the game's LookAtPlayerGoal: sometimes watches the nearest entity of a class within range for a while.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.Comparator;
-import java.util.EnumSet;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
+import java.util.*;
+import net.minecraft.world.entity.*;
 
 public class LookAtPlayerGoal extends Goal {
     private final Mob mob;

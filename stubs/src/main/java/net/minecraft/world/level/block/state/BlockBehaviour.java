@@ -1,26 +1,19 @@
 // Stand-in for Minecraft's BlockBehaviour: the overridable block hooks and the builder of block properties.
 package net.minecraft.world.level.block.state;
 
-import java.util.function.ToIntFunction;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.InsideBlockEffectApplier;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.ScheduledTickAccess;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.SoundType;
-import net.minecraft.world.level.material.MapColor;
-import net.minecraft.world.level.material.PushReaction;
-import net.minecraft.world.phys.BlockHitResult;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.material.*;
+import net.minecraft.world.phys.*;
 
 public abstract class BlockBehaviour {
     protected final Properties properties;
@@ -38,29 +31,25 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         public ResourceKey<Block> id;
-        public MapColor mapColor = MapColor.NONE;
         public ToIntFunction<BlockState> lightEmission = s -> 0;
-        public boolean randomTicks, hasCollision = true, canOcclude = true, replaceable, liquid, ignitedByLava, requiresCorrectTool;
-        public float destroyTime, explosionResistance;
-        public SoundType soundType = SoundType.STONE;
-        public PushReaction pushReaction = PushReaction.NORMAL;
-        public OffsetType offsetType = OffsetType.NONE;
+        public boolean randomTicks, hasCollision = true, canOcclude = true, replaceable, liquid;
         public static Properties of() { return new Properties(); }
         public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
-        public Properties mapColor(MapColor c) { mapColor = c; return this; }
-        public Properties strength(float destroy, float resist) { destroyTime = destroy; explosionResistance = resist; return this; }
-        public Properties strength(float both) { return strength(both, both); }
-        public Properties instabreak() { return strength(0); }
-        public Properties sound(SoundType s) { soundType = s; return this; }
-        public Properties ignitedByLava() { ignitedByLava = true; return this; }
+        // Map colour, hardness, sound, fire, push and offset are not simulated here.
+        public Properties mapColor(MapColor c) { return this; }
+        public Properties strength(float destroy, float resist) { return this; }
+        public Properties strength(float both) { return this; }
+        public Properties instabreak() { return this; }
+        public Properties sound(SoundType s) { return this; }
+        public Properties ignitedByLava() { return this; }
         public Properties randomTicks() { randomTicks = true; return this; }
         public Properties noOcclusion() { canOcclude = false; return this; }
         public Properties noCollision() { hasCollision = false; canOcclude = false; return this; }
         public Properties replaceable() { replaceable = true; return this; }
         public Properties liquid() { liquid = true; return this; }
-        public Properties pushReaction(PushReaction r) { pushReaction = r; return this; }
-        public Properties offsetType(OffsetType t) { offsetType = t; return this; }
+        public Properties pushReaction(PushReaction r) { return this; }
+        public Properties offsetType(OffsetType t) { return this; }
         public Properties lightLevel(ToIntFunction<BlockState> f) { lightEmission = f; return this; }
-        public Properties requiresCorrectToolForDrops() { requiresCorrectTool = true; return this; }
+        public Properties requiresCorrectToolForDrops() { return this; }
     }
 }

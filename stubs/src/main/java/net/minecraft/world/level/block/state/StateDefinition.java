@@ -2,8 +2,8 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.*;
-import java.util.function.BiFunction;
-import net.minecraft.world.level.block.state.properties.Property;
+import java.util.function.*;
+import net.minecraft.world.level.block.state.properties.*;
 
 public class StateDefinition<O, S> {
     private final List<Property<?>> properties;
@@ -23,7 +23,6 @@ public class StateDefinition<O, S> {
     }
     public S any() { return states.values().iterator().next(); }
     public List<Property<?>> getProperties() { return properties; }
-    public Collection<S> getPossibleStates() { return states.values(); }
     public S get(Map<Property<?>, Comparable<?>> values) { return states.get(values); }
 
     public static class Builder<O, S> {

@@ -1,13 +1,12 @@
 // Stand-in for Minecraft's ConfiguredFeature: a feature with its config, read from data/<ns>/worldgen/configured_feature.
 package net.minecraft.world.level.levelgen.feature;
 
-import com.google.gson.JsonObject;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.WorldGenLevel;
+import com.google.gson.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.util.*;
+import net.minecraft.world.level.*;
 
 public record ConfiguredFeature<FC, F extends Feature<FC>>(F feature, FC config) {
     public boolean place(WorldGenLevel level, RandomSource random, BlockPos origin) { return feature.place(new FeaturePlaceContext<>(level, random, origin, config)); }

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's TreeFeature (minecraft:tree): a straight trunk with a rounded leaf crown.
 package net.minecraft.world.level.levelgen.feature;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.feature.configurations.TreeConfiguration;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.levelgen.feature.configurations.*;
 
 public class TreeFeature extends Feature<TreeConfiguration> {
     public TreeFeature() { super(TreeConfiguration.CODEC); }

@@ -1,14 +1,13 @@
 // Stand-in for Minecraft's PlacedFeature: a configured feature with placement rules, read from data/<ns>/worldgen/placed_feature.
 package net.minecraft.world.level.levelgen.placement;
 
-import com.google.gson.JsonObject;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+import com.google.gson.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.util.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.levelgen.feature.*;
 
 /** Placement modifiers are kept as read; the stand-in places once at the given origin. */
 public record PlacedFeature(Identifier feature, JsonObject json) {

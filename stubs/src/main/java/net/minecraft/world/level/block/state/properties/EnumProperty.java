@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's EnumProperty: a property over an enum's constants, named by their serialized names.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
-import java.util.Locale;
-import net.minecraft.util.StringRepresentable;
+import java.util.*;
+import net.minecraft.util.*;
 
 public class EnumProperty<T extends Enum<T>> extends Property<T> {
     protected EnumProperty(String name, List<T> values) { super(name, values); }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's block state Property: a named, finite set of values.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name; private final List<T> values;

@@ -1,9 +1,8 @@
 // Stand-in for Minecraft's NoneFeatureConfiguration: the empty feature config ({}).
 package net.minecraft.world.level.levelgen.feature.configurations;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
+import com.google.gson.*;
+import com.mojang.serialization.*;
 
 public final class NoneFeatureConfiguration {
     public static final NoneFeatureConfiguration INSTANCE = new NoneFeatureConfiguration();

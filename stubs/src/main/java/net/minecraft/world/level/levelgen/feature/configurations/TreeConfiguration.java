@@ -1,13 +1,12 @@
 // Stand-in for Minecraft's TreeConfiguration, cut down: trunk and foliage block ids and trunk height.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.block.Block;
+import com.google.gson.*;
+import com.mojang.serialization.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.block.*;
 
 public record TreeConfiguration(Block trunk, Block foliage, int height) {
     public static final Codec<TreeConfiguration> CODEC = new Codec<>() {
