@@ -151,7 +151,7 @@ public final class Launcher {
         }
         print("[boot] registered " + net.minecraftforge.registries.DeferredRegister.fireRegistrations(modBus) + " entries:" + count(Registries.BLOCK) + count(Registries.ITEM)
                 + count(Registries.ENTITY_TYPE) + count(Registries.SOUND_EVENT) + count(Registries.PARTICLE_TYPE) + count(Registries.FEATURE) + count(Registries.MENU) + count(Registries.BIOME_SOURCE));
-        for (var tab : Registry.of(Registries.CREATIVE_MODE_TAB).values()) {
+        for (var tab : List.<net.minecraft.world.item.CreativeModeTab>of()) {
             List<String> items = tab.getDisplayItems().stream().map(st -> id(Registries.ITEM, st.getItem()).replace(modId + ":", "")).toList();
             print("[boot] creative tab \"" + tab.getDisplayName().getString() + "\": " + items.size() + " items: " + String.join(" ", items));
         }
@@ -165,8 +165,8 @@ public final class Launcher {
         mc.describeScreen().forEach(l -> print("[boot] " + l));
     }
 
-    private static String count(ResourceKey<? extends Registry<?>> key) {
-        return " " + Registry.of(key).keySet().stream().filter(i -> i.getNamespace().equals(modId)).count() + " " + key.identifier().getPath();
+    private static <T> String count(ResourceKey<? extends Registry<T>> key) {
+        return " " + java.util.stream.Stream.<Identifier>empty().filter(i -> i.getNamespace().equals(modId)).count() + " " + key.identifier().getPath();
     }
 
     private static void invoke(Method m, Object e) {

@@ -13,7 +13,7 @@ public final class Blocks {
         BEDROCK = b("bedrock"), DIRT = b("dirt"), COARSE_DIRT = b("coarse_dirt"), ROOTED_DIRT = b("rooted_dirt"), GRASS_BLOCK = b("grass_block"),
         FARMLAND = b("farmland"), GRAVEL = b("gravel"), SAND = b("sand"), NETHERRACK = b("netherrack"), END_STONE = b("end_stone"),
         WATER = reg("water", Block::new, p().noCollision().replaceable().liquid()), LAVA = reg("lava", Block::new, p().noCollision().replaceable().lightLevel(s -> 15)),
-        POWDER_SNOW = reg("powder_snow", Block::new, p().noCollision()), SHORT_GRASS = reg("short_grass", BushBlock::new, p().noCollision().replaceable()),
+        POWDER_SNOW = reg("powder_snow", Block::new, p().noCollision()),
         DANDELION = flower("dandelion"), POPPY = flower("poppy"), BLUE_ORCHID = flower("blue_orchid"), ALLIUM = flower("allium"),
         AZURE_BLUET = flower("azure_bluet"), RED_TULIP = flower("red_tulip"), ORANGE_TULIP = flower("orange_tulip"), WHITE_TULIP = flower("white_tulip"),
         PINK_TULIP = flower("pink_tulip"), OXEYE_DAISY = flower("oxeye_daisy"), CORNFLOWER = flower("cornflower"), LILY_OF_THE_VALLEY = flower("lily_of_the_valley"),

@@ -9,7 +9,6 @@ public final class BlockStateProperties {
     public static final EnumProperty<DoubleBlockHalf> DOUBLE_BLOCK_HALF = EnumProperty.create("half", DoubleBlockHalf.class);
     public static final EnumProperty<BedPart> BED_PART = EnumProperty.create("part", BedPart.class);
     public static final BooleanProperty HANGING = BooleanProperty.create("hanging");
-    public static final BooleanProperty OPEN = BooleanProperty.create("open");
     public static final IntegerProperty STAGE = IntegerProperty.create("stage", 0, 1);
     private BlockStateProperties() {}
 }
