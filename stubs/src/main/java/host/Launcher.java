@@ -149,12 +149,7 @@ public final class Launcher {
             }
             print("[boot] subscriber " + c.getSimpleName() + ": " + n + " listeners");
         }
-        print("[boot] registered " + net.minecraftforge.registries.DeferredRegister.fireRegistrations(modBus) + " entries:" + count(Registries.BLOCK) + count(Registries.ITEM)
-                + count(Registries.ENTITY_TYPE) + count(Registries.SOUND_EVENT) + count(Registries.PARTICLE_TYPE) + count(Registries.FEATURE) + count(Registries.MENU) + count(Registries.BIOME_SOURCE));
-        for (var tab : List.<net.minecraft.world.item.CreativeModeTab>of()) {
-            List<String> items = tab.getDisplayItems().stream().map(st -> id(Registries.ITEM, st.getItem()).replace(modId + ":", "")).toList();
-            print("[boot] creative tab \"" + tab.getDisplayName().getString() + "\": " + items.size() + " items: " + String.join(" ", items));
-        }
+        print("[boot] registered " + net.minecraftforge.registries.DeferredRegister.fireRegistrations(modBus) + " entries");
         post(new net.minecraftforge.event.entity.EntityAttributeCreationEvent());
         post(new net.minecraftforge.event.entity.SpawnPlacementRegisterEvent());
         net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent.fire(modBus);
@@ -163,10 +158,6 @@ public final class Launcher {
         print("[boot] language " + mc.getLanguageManager().getSelected());
         mc.setScreen(new TitleScreen());
         mc.describeScreen().forEach(l -> print("[boot] " + l));
-    }
-
-    private static <T> String count(ResourceKey<? extends Registry<T>> key) {
-        return " " + java.util.stream.Stream.<Identifier>empty().filter(i -> i.getNamespace().equals(modId)).count() + " " + key.identifier().getPath();
     }
 
     private static void invoke(Method m, Object e) {

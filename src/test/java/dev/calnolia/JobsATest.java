@@ -1,0 +1,112 @@
+package dev.calnolia;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import org.junit.jupiter.api.Test;
+
+class JobsATest extends Base {
+    @Test
+    void j01_loadsMod() throws Exception {
+        has(L.bootLog, "initialized with 10 biomes and 10 tree families");
+        has(Files.readString(DIR.resolve("config/calnolia-common.toml")), "search_radius = 6400", "Maximum Wild Compass search radius");
+        has(Files.readString(DIR.resolve("config/calnolia-client.toml")), "fog_density = 1.0");
+        has(run("give crimson_log", "give ember_helmet"), "gave 1 calnolia:crimson_log", "gave 1 calnolia:ember_helmet");
+    }
+
+    @Test
+    void j02_contentAndTab() {
+        for (var k : dev.calnolia.entity.HorrorKind.values()) has(run("summon " + k.id() + " 40 84 40"), "calnolia:" + k.id());
+        assertTrue(L.bootLog.matches("(?s).*creative tab \"[^\"]+\": \\d+ items: wild_compass \\S+_log .*_fruit .*_spawn_egg .*_crystal .*_helmet.*"), L.bootLog);
+        has(run("summon moss_stalker 40 84 40"), "hp=34/34");
+    }
+
+    @Test
+    void j03_listBiomes() {
+        String out = run("/calnolia list_biomes");
+        has(out, "result 10", "verdant_highlands", "crimson_grove", "golden_prairie", "moonlit_forest", "autumn_valley",
+                "frostbloom_tundra", "amethyst_marsh", "sapphire_coast", "emberwood", "celestial_meadow");
+    }
+
+    @Test
+    void j04_giveCompass() {
+        has(run("/calnolia give_compass", "inv"), "Gave a Wild Compass.", "calnolia:wild_compass");
+        has(run("console /calnolia give_compass"), "result 0");
+        run("inv clear");
+        for (int i = 0; i < 36; i++) run("give crimson_planks 64");
+        has(run("/calnolia give_compass", "entities"), "item=1 calnolia:wild_compass");
+    }
+
+    @Test
+    void j05_compassOnRespawn() {
+        try {
+            has(run("die", "inv"), "[respawn]", "calnolia:wild_compass");
+            run("dim the_end", "inv clear");
+            lacks(run("dim overworld", "inv"), "wild_compass");
+        } finally { run("dim overworld"); }
+    }
+
+    @Test
+    void j06_locate() {
+        pause();
+        has(run("/calnolia locate emberwood", "inv"), "Searching for Emberwood", "result 1",
+                "\"SelectedBiome\":\"emberwood\",\"Found\":1,\"TargetX\":896", "lodestone=minecraft:overworld 896");
+        has(run("/calnolia locate nope"), "Unknown biome: nope", "result 0");
+    }
+
+    @Test
+    void j07_useCompassOpensScreen() {
+        pause();
+        run("give wild_compass", "hold wild_compass", "/calnolia locate emberwood");
+        has(run("use", "screen"), "CompassScreen", "Emberwood", "Biome found!", "X: 896  Y: 77  Z: 960");
+    }
+
+    @Test
+    void j08_atlasTab() {
+        pause();
+        run("give wild_compass", "hold wild_compass", "use");
+        has(run("type crimson g", "screen"), "\"■ Crimson Grove\" at 27,82 134x20\n", "\"■ Emberwood\" at 27,82 134x20 hidden");
+        run("esc", "use", "type ember", "click Emberwood", "click Select");
+        has(run("inv"), "\"SelectedBiome\":\"emberwood\",\"Found\":0");
+        has(run("click Find", "tick 2", "screen"), "Biome found!", "X: 896  Y: 77  Z: 960", "Distance: ", "Direction: SE");
+        run("click Reset", "tick 1");
+        lacks(run("inv"), "custom_data");
+        run("esc", "use");
+        has(run("scroll 30 150 -1", "screen"), "\"■ Verdant Highlands\" at 27,82 134x20 hidden", "\"■ Celestial Meadow\" at 27,170");
+        has(run("click Close"), "screen none");
+    }
+
+    @Test
+    void j09_searchRules() {
+        pause();
+        run("give wild_compass", "hold wild_compass", "use", "type m", "click Emberwood", "click Find", "tick 2", "click Find", "tick 2");
+        has(run("screen"), "A search is already running");
+        pause();
+        run("config common search_radius 256");
+        try {
+            has(run("click Amethyst Marsh", "click Find", "tick 2", "screen"), "Biome not found within the search radius.");
+        } finally { run("config common search_radius 6400"); }
+        pause();
+        run("hold air");
+        has(run("click Find", "tick 2", "screen"), "Hold a Wild Compass.");
+        run("esc", "hold wild_compass");
+        pause();
+        dev.calnolia.network.ModNetworking.sendToServer(new dev.calnolia.network.packet.SearchBiomePacket("nope"));
+        run("tick 2");
+        assertEquals("message.calnolia.no_selection", dev.calnolia.client.ClientPacketHandlers.latestResult().messageKey());
+        try {
+            run("dim the_nether", "use", "type ember");
+            has(run("click Emberwood", "click Find", "tick 2", "screen"), "The compass works only in the Overworld.");
+        } finally { run("esc", "dim overworld"); }
+    }
+
+    @Test
+    void j10_languageToggle() {
+        run("give wild_compass", "hold wild_compass", "use");
+        try {
+            has(run("click Language: EN", "tick 1", "screen"), "\"Язык: RU\"", "\"Атлас\"", "\"Бестиарий\"", "■ Тлеющий лес");
+        } finally {
+            has(run("click Язык: RU", "tick 1", "screen"), "\"Language: EN\"", "\"Atlas\"");
+        }
+    }
+}
