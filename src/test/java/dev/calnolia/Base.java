@@ -53,6 +53,12 @@ public abstract class Base {
         return Float.parseFloat(m.group(2)) - Float.parseFloat(m.group(1));
     }
 
+    static String respawn() {
+        String out = run("die");
+        for (int i = 0; i < 200 && !out.contains("[respawn]"); i++) out += run("tick 1");
+        return out;
+    }
+
     static void pause() {
         try { Thread.sleep(800); } catch (InterruptedException e) { throw new RuntimeException(e); }
     }

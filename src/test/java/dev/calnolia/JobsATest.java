@@ -40,7 +40,7 @@ class JobsATest extends Base {
     @Test
     void j05_compassOnRespawn() {
         try {
-            has(run("die", "inv"), "[respawn]", "calnolia:wild_compass");
+            respawn(); has(run("inv"), "calnolia:wild_compass");
             run("dim the_end", "inv clear");
             lacks(run("dim overworld", "inv"), "wild_compass");
         } finally { run("dim overworld"); }
@@ -72,19 +72,19 @@ class JobsATest extends Base {
         run("click Reset", "tick 1");
         lacks(run("inv"), "custom_data");
         run("esc", "use");
-        has(run("scroll 30 150 -1", "screen"), "\"■ Verdant Highlands\" at 27,82 134x20 hidden", "\"■ Celestial Meadow\" at 27,170");
+        has(run("scroll 30 150 -1", "screen"), "\"■ Verdant Highlands\" at 27,82 134x20 hidden", "\"■ Frostbloom Tundra\" at 27,170");
         has(run("click Close"), "screen none");
     }
 
     @Test
     void j09_searchRules() {
         pause();
-        run("give wild_compass", "hold wild_compass", "use", "type m", "click Emberwood", "click Find", "tick 2", "click Find", "tick 2");
+        run("give wild_compass", "hold wild_compass", "use", "type wood", "click Emberwood", "click Find", "tick 2", "click Find", "tick 2");
         has(run("screen"), "A search is already running");
         pause();
         run("config common search_radius 256");
         try {
-            has(run("click Amethyst Marsh", "click Find", "tick 2", "screen"), "Biome not found within the search radius.");
+            has(run("esc", "use", "type marsh", "click Amethyst Marsh", "click Find", "tick 2", "screen"), "Biome not found within the search radius.");
         } finally { run("config common search_radius 6400"); }
         pause();
         run("hold air");
@@ -95,7 +95,7 @@ class JobsATest extends Base {
         run("tick 2");
         assertEquals("message.calnolia.no_selection", dev.calnolia.client.ClientPacketHandlers.latestResult().messageKey());
         try {
-            run("dim the_nether", "use", "type ember");
+            run("dim the_nether", "use", "type wood");
             has(run("click Emberwood", "click Find", "tick 2", "screen"), "The compass works only in the Overworld.");
         } finally { run("esc", "dim overworld"); }
     }

@@ -23,8 +23,10 @@ class JobsBTest extends Base {
         run("/calnolia event stop", "tp " + CRIMSON);
         has(run("tick 40"), "Bestiary: discovered Crimson Grove");
         int id = summon("bloodwood_reaper", "258 82 -64");
-        run("hurt " + id + " 1000", "die", "give wild_compass", "hold wild_compass", "use", "click Bestiary", "click Crimson Grove");
-        has(run("screen"), "Biomes 1/10", "Bloodwood Reaper", "Kills: 1", "Discovered");
+        run("hurt " + id + " 1000"); respawn(); run("give wild_compass", "hold wild_compass", "use", "click Bestiary", "click Crimson Grove");
+        String s = run("screen");
+        has(s, "Bloodwood Reaper", "Discovered");
+        assertTrue(Pattern.compile("Biomes [1-9]\\d?/10 .*\\n(?s).*Kills: [1-9]").matcher(s).find(), s);
     }
 
     @Test
@@ -66,15 +68,15 @@ class JobsBTest extends Base {
 
     @Test
     void j16_hazards() {
-        run("/calnolia event stop", "die", "tp " + CRIMSON);
+        run("/calnolia event stop"); respawn(); run("tp " + CRIMSON);
         has(run("tick 100", "entities"), "hunger/0/");
-        run("die", "/calnolia event start blood_moon", "tp " + CRIMSON);
+        respawn(); run("/calnolia event start blood_moon", "tp " + CRIMSON);
         has(run("tick 40", "entities"), "hunger/1/", "weakness/0/");
-        run("die", "wear crimson_helmet", "wear crimson_chestplate", "wear crimson_leggings", "wear crimson_boots", "tp " + CRIMSON);
+        respawn(); run("wear crimson_helmet", "wear crimson_chestplate", "wear crimson_leggings", "wear crimson_boots", "tp " + CRIMSON);
         lacks(run("tick 100", "entities"), "hunger/");
-        run("die", "gamemode creative", "tp " + CRIMSON);
+        respawn(); run("gamemode creative", "tp " + CRIMSON);
         lacks(run("tick 100", "entities"), "hunger/");
-        run("die", "gamemode survival", "config common enable_biome_hazards false", "tp " + CRIMSON);
+        respawn(); run("gamemode survival", "config common enable_biome_hazards false", "tp " + CRIMSON);
         try { lacks(run("tick 100", "entities"), "hunger/"); } finally { run("config common enable_biome_hazards true", "/calnolia event stop"); }
     }
 

@@ -45,6 +45,7 @@ import net.minecraftforge.fml.common.Mod;
 import software.bernie.geckolib.animatable.GeoEntity;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.network.SimpleChannel;
 
 public final class Launcher {
     private static PrintStream out = System.out;
@@ -90,6 +91,7 @@ public final class Launcher {
             if (instance == null) {
                 instance = new Launcher();
                 instance.dir = runDir;
+                net.minecraft.client.Options.file = runDir.resolve("options.txt");
                 loadMod(runDir);
                 instance.startServer();
             } else if (instance.server == null || !instance.dir.equals(runDir)) {
@@ -149,13 +151,27 @@ public final class Launcher {
             }
             print("[boot] subscriber " + c.getSimpleName() + ": " + n + " listeners");
         }
-        print("[boot] registered " + net.minecraftforge.registries.DeferredRegister.fireRegistrations(modBus) + " entries");
-        post(new net.minecraftforge.event.entity.EntityAttributeCreationEvent());
-        post(new net.minecraftforge.event.entity.SpawnPlacementRegisterEvent());
+        var regs = net.minecraftforge.registries.DeferredRegister.fireRegistrations(modBus);
+        print("[boot] registered " + regs.values().stream().mapToInt(i -> i).sum() + " entries: " + regs);
+        post(new net.minecraftforge.event.entity.EntityAttributeCreationEvent()).getAttributes().forEach(net.minecraft.world.entity.ai.attributes.DefaultAttributes::put);
+        post(new net.minecraftforge.event.entity.SpawnPlacementRegisterEvent()).getEntries().forEach(net.minecraftforge.event.entity.SpawnPlacementRegisterEvent.Entry::install);
         net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent.fire(modBus);
         Minecraft mc = Minecraft.getInstance();
         mc.registerClient(modBus);
         print("[boot] language " + mc.getLanguageManager().getSelected());
+        Registry<net.minecraft.world.item.CreativeModeTab> tabs = Registry.of(Registries.CREATIVE_MODE_TAB);
+        for (Identifier t : tabs.keySet()) if (t.getNamespace().equals(modId)) {
+            // Runs of one item class and stack size, with the first and last id of each.
+            var tab = tabs.getValue(t);
+            List<ItemStack> items = tab.getDisplayItems();
+            StringJoiner j = new StringJoiner("; ");
+            for (int i = 0, k; i < items.size(); i = k) {
+                String c = items.get(i).getItem().getClass().getSimpleName() + "/" + items.get(i).getMaxStackSize();
+                for (k = i + 1; k < items.size() && c.equals(items.get(k).getItem().getClass().getSimpleName() + "/" + items.get(k).getMaxStackSize()); k++) ;
+                j.add(c + " x" + (k - i) + " " + stack(items.get(i)).substring(2) + (k - i > 1 ? " .. " + stack(items.get(k - 1)).substring(2) : ""));
+            }
+            print("[boot] creative tab " + t + " \"" + tab.getDisplayName().getString() + "\" icon " + stack(tab.getIconItem()) + ", " + items.size() + " items: " + j);
+        }
         mc.setScreen(new TitleScreen());
         mc.describeScreen().forEach(l -> print("[boot] " + l));
     }
@@ -219,6 +235,7 @@ public final class Launcher {
         player = server.login("Player");
         Minecraft.getInstance().login(player);
         post(new net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedInEvent(player));
+        SimpleChannel.deliverPending();
         print("[login] " + player.getGameProfile().name() + " at " + pos(player.position()) + " in " + dimName(player.level()) + ", biome " + biome(player.level(), player.blockPosition()));
     }
 
@@ -235,6 +252,7 @@ public final class Launcher {
         capture = new StringBuilder();
         try {
             verb(line.strip());
+            SimpleChannel.deliverPending();
             if (server != null && player != null) follow();
         } catch (IllegalArgumentException | IllegalStateException | IndexOutOfBoundsException e) {
             print("error: " + e.getMessage());
@@ -261,7 +279,7 @@ public final class Launcher {
             case "op" -> { player.setPermissionLevel(Integer.parseInt(a[1])); print("permission level " + a[1]); }
             case "tick" -> {
                 int n = a.length > 1 ? Integer.parseInt(a[1]) : 1;
-                for (int i = 0; i < n; i++) { server.tickServer(); mc.tick(); follow(); }
+                for (int i = 0; i < n; i++) { server.tickServer(); SimpleChannel.deliverPending(); mc.tick(); SimpleChannel.deliverPending(); follow(); }
                 print("ticked " + n + ", game time " + level(player).getGameTime() + ", day time " + level(player).getDayTime() + ", player hp " + fmt(player.getHealth()) + " at " + pos(player.position()));
             }
             case "tp" -> { player.teleportTo(d(a[1]), d(a[2]), d(a[3])); print("at " + pos(player.position()) + " in " + dimName(player.level()) + ", biome " + biome(player.level(), player.blockPosition())); }
@@ -403,7 +421,7 @@ public final class Launcher {
         BlockState state = level.getBlockState(p);
         BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(p), Direction.UP, p, false);
         var r = state.useItemOn(st, level, player, InteractionHand.MAIN_HAND, hit);
-        if (!r.consumesAction() && st.isEmpty()) r = state.useWithoutItem(level, player, hit);
+        if (r == net.minecraft.world.InteractionResult.TRY_WITH_EMPTY_HAND) r = state.useWithoutItem(level, player, hit);
         if (!r.consumesAction() && !st.isEmpty()) r = st.useOn(new net.minecraft.world.item.context.UseOnContext(player, InteractionHand.MAIN_HAND, hit));
         print("use " + d + " on " + xyz(p) + ": " + r + "; " + blockLine(level, p) + "; above " + blockLine(level, p.above()));
     }

@@ -5,14 +5,14 @@ import java.nio.file.*;
 import java.io.*;
 
 public class Options {
-    private static final Path FILE = Path.of("options.txt");
+    public static Path file = Path.of("options.txt");
     public boolean hideGui;
     public String languageCode = "en_us";
     public int renderDistance = 12;
 
     Options() {
         try {
-            if (Files.exists(FILE)) for (String line : Files.readAllLines(FILE)) {
+            if (Files.exists(file)) for (String line : Files.readAllLines(file)) {
                 String[] kv = line.split(":", 2);
                 if (kv.length == 2 && kv[0].equals("lang")) languageCode = kv[1].trim();
             }
@@ -22,7 +22,7 @@ public class Options {
 
     public void save() {
         try {
-            Files.writeString(FILE, "lang:" + languageCode + "\n");
+            Files.writeString(file, "lang:" + languageCode + "\n");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

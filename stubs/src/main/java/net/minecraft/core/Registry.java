@@ -20,6 +20,7 @@ public final class Registry<T> {
         byId.put(id, new Holder.Reference<>(ResourceKey.create(key, id), value));
         byValue.put(value, id);
     }
+    public Set<Identifier> keySet() { return byId.keySet(); }
     public Identifier getKey(T value) { return byValue.get(value); }
     public T getValue(Identifier id) { Holder.Reference<T> h = byId.get(id); return h == null ? null : h.value(); }
     /** The keyed holder of a registered entry, or empty. */

@@ -85,7 +85,8 @@ public class MinecraftServer {
     public ServerPlayer changeDimension(ServerPlayer player, ServerLevel dest) {
         BlockPos at = player.blockPosition();
         int y = dest.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, at.getX(), at.getZ());
-        for (int v = dest.getMinY() + 1; v < dest.getMaxY() - 1; v++) {
+        // Under the nether's roof: the lowest open space; elsewhere the surface.
+        if (dest.dimension() == Level.NETHER) for (int v = dest.getMinY() + 1; v < dest.getMaxY() - 1; v++) {
             BlockPos p = new BlockPos(at.getX(), v, at.getZ());
             if (dest.getBlockState(p.below()).blocksMotion() && dest.getBlockState(p).isAir() && dest.getBlockState(p.above()).isAir()) { y = v; break; }
         }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's SimpleChannel: registered packets sent in memory, always encoded to and decoded from real bytes.
+// Stand-in for Forge's SimpleChannel: registered packets sent in memory as real bytes, queued until the receiving side's next pass.
 package net.minecraftforge.network;
 
 import io.netty.buffer.ByteBuf;
@@ -42,20 +42,22 @@ public final class SimpleChannel {
         }
     }
 
-    /** Encodes the packet id and body, then decodes them as the receiving side and runs the handler there. */
+    private static final java.util.ArrayDeque<Runnable> PENDING = new java.util.ArrayDeque<>();
+
+    /** Encodes the packet id and body into bytes, queued for the receiving side's next pass (deliverPending). */
     public void send(Object packet, PacketDistributor.PacketTarget target) {
         if (!built) throw new IllegalStateException("Channel " + name + " (protocol " + version + ") is not built");
-        int id = indexOf(packet.getClass(), target.toClient());
+        boolean toClient = target.toClient();
+        int id = indexOf(packet.getClass(), toClient);
         ByteBuf bytes = Unpooled.buffer();
-        try {
-            RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(bytes);
-            buf.writeVarInt(id);
-            encode(packets.get(id), packet, buf);
-            receive(bytes, buf, target.toClient());
-        } finally {
-            bytes.release();
-        }
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(bytes);
+        buf.writeVarInt(id);
+        encode(packets.get(id), packet, buf);
+        PENDING.add(() -> { try { receive(bytes, buf, toClient); } finally { bytes.release(); } });
     }
+
+    /** The main-thread pass: decodes queued packets and runs their handlers (and those they send) until none is left. */
+    public static void deliverPending() { for (Runnable r; (r = PENDING.poll()) != null; ) r.run(); }
 
     private int indexOf(Class<?> type, boolean toClient) {
         for (int i = 0; i < packets.size(); i++) if (packets.get(i).type == type && packets.get(i).clientbound == toClient) return i;

@@ -43,15 +43,15 @@ public final class DeferredRegister<T> {
 
     /**
      * For the launcher: creates and registers every entry of every register attached to the group,
-     * blocks first, then items, then the rest in the order they were attached. Answers the entry count.
+     * blocks first, then items, then the rest in the order they were attached. Answers the entry count per registry.
      */
-    public static int fireRegistrations(BusGroup group) {
+    public static Map<String, Integer> fireRegistrations(BusGroup group) {
         List<DeferredRegister<?>> list;
         synchronized (ATTACHED) { list = new ArrayList<>(ATTACHED.getOrDefault(group, List.of())); }
         list.sort(Comparator.comparingInt(r -> r.registry.equals(Registries.BLOCK) ? 0 : r.registry.equals(Registries.ITEM) ? 1 : 2));
         list.forEach(r -> r.fired = true);
-        int count = 0;
-        for (DeferredRegister<?> r : list) for (RegistryObject<?> o : r.entries.values()) { o.get(); count++; }
+        Map<String, Integer> count = new LinkedHashMap<>();
+        for (DeferredRegister<?> r : list) for (RegistryObject<?> o : r.entries.values()) { o.get(); count.merge(r.registry.identifier().getPath(), 1, Integer::sum); }
         return count;
     }
 }

@@ -16,7 +16,6 @@ public final class SpawnPlacements {
     public static <T extends Entity> void register(EntityType<T> type, SpawnPlacementType placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
         DATA.put(type, new Data(placement, heightmap, predicate));
     }
-    public static Data get(EntityType<?> type) { return DATA.get(type); }
     public static boolean isSpawnPositionOk(EntityType<?> type, LevelReader level, BlockPos pos) {
         Data d = DATA.get(type);
         return d == null || d.placement.isSpawnPositionOk(level, pos, type);

@@ -15,9 +15,9 @@ public class Inventory {
     public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
     public int getSelectedSlot() { return selected; }
-    /** Inventory slot of an equipment slot. */
-    public static int slotOf(EquipmentSlot s) {
-        return switch (s) { case OFFHAND -> 40; case FEET -> 36; case LEGS -> 37; case CHEST -> 38; case HEAD, BODY -> 39; case MAINHAND -> -1; };
+    /** Inventory slot of an equipment slot; -1 for BODY, which a player does not have. */
+    public int slotOf(EquipmentSlot s) {
+        return switch (s) { case OFFHAND -> 40; case FEET -> 36; case LEGS -> 37; case CHEST -> 38; case HEAD -> 39; case BODY -> -1; case MAINHAND -> selected; };
     }
     /** Merges into matching stacks, then empty main slots; the stack keeps what did not fit. True when all of it went in. */
     public boolean add(ItemStack stack) {

@@ -27,8 +27,8 @@ public abstract class Player extends LivingEntity {
     public abstract boolean isCreative();
     public abstract boolean isSpectator();
     @Override public float getEyeHeight() { return 1.62F; }
-    @Override public ItemStack getItemBySlot(EquipmentSlot s) { return inventory.getItem(s == EquipmentSlot.MAINHAND ? inventory.selected : Inventory.slotOf(s)); }
-    @Override public void setItemSlot(EquipmentSlot s, ItemStack stack) { inventory.setItem(s == EquipmentSlot.MAINHAND ? inventory.selected : Inventory.slotOf(s), stack); }
+    @Override public ItemStack getItemBySlot(EquipmentSlot s) { int i = inventory.slotOf(s); return i < 0 ? ItemStack.EMPTY : inventory.getItem(i); }
+    @Override public void setItemSlot(EquipmentSlot s, ItemStack stack) { int i = inventory.slotOf(s); if (i >= 0) inventory.setItem(i, stack); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(getSlotForHand(hand), stack); }
     /** Armour goes to its slot, anything else to the main hand. */
     public EquipmentSlot getEquipmentSlotForItem(ItemStack stack) { EquipmentSlot s = stack.getItem().armorSlot(); return s != null ? s : EquipmentSlot.MAINHAND; }
