@@ -25,8 +25,27 @@ public abstract class Base {
         return b.toString();
     }
 
+    /** Each test starts alone: no mobs or items left, full health, no effects; a tick lets the client follow the player. */
     @BeforeEach
-    void reset() { run("config common enable_wild_mob_spawner false", "esc", "op 2", "gamemode survival", "weather clear", "time 1000", "tp 0.5 84 0.5", "inv clear"); }
+    void reset() {
+        run("config common enable_wild_mob_spawner false", "esc", "op 2", "gamemode survival", "weather clear", "time 1000", "tp 0.5 84 0.5", "inv clear");
+        for (var lv : L.server.getAllLevels()) for (var e : lv.getAllEntities()) if (!(e instanceof net.minecraft.world.entity.player.Player)) e.discard();
+        L.player.setHealth(20);
+        L.player.getActiveEffects().clear();
+        run("tick 1");
+    }
+
+    static net.minecraft.server.level.ServerLevel world() { return L.server.getLevel(net.minecraft.world.level.Level.OVERWORLD); }
+
+    static String at(int x, int y, int z) { return world().getBlockState(new net.minecraft.core.BlockPos(x, y, z)).toString(); }
+
+    /** Health the player loses over the ticks after the setup lines, from full health. */
+    static float hz(int ticks, String... setup) {
+        run(setup);
+        L.player.setHealth(20);
+        run("tick " + ticks);
+        return 20 - L.player.getHealth();
+    }
 
     static void has(String out, String... parts) {
         for (String p : parts) assertTrue(out.contains(p), () -> "missing [" + p + "] in:\n" + out);

@@ -16,8 +16,12 @@ class JobsATest extends Base {
 
     @Test
     void j02_contentAndTab() {
-        for (var k : dev.calnolia.entity.HorrorKind.values()) has(run("summon " + k.id() + " 40 84 40"), "calnolia:" + k.id());
-        assertTrue(L.bootLog.matches("(?s).*creative tab \"[^\"]+\": \\d+ items: wild_compass \\S+_log .*_fruit .*_spawn_egg .*_crystal .*_helmet.*"), L.bootLog);
+        has(L.bootLog, "registered 735 entries: {block=270, item=391, ", "sound_event=30, entity_type=20, ",
+                "391 items: WildCompassItem/1 x1 calnolia:wild_compass; BlockItem/64 x260 calnolia:verdant_log .. calnolia:celestial_comet_grass; "
+                + "MysteryFruitItem/64 x10 calnolia:verdant_fruit .. calnolia:celestial_fruit; "
+                + "SpawnEggItem/64 x20 calnolia:moss_stalker_spawn_egg .. calnolia:skytalon_hunter_spawn_egg; "
+                + "Item/64 x10 calnolia:verdant_crystal .. calnolia:celestial_crystal; Item/1 x90 calnolia:verdant_sword .. calnolia:celestial_boots\n");
+        for (var k : dev.calnolia.entity.HorrorKind.values()) has(run("summon " + k.id() + " 40 84 40"), "calnolia:" + k.id() + " 40 84 40 hp=");
         has(run("summon moss_stalker 40 84 40"), "hp=34/34");
     }
 
@@ -79,25 +83,21 @@ class JobsATest extends Base {
     @Test
     void j09_searchRules() {
         pause();
-        run("give wild_compass", "hold wild_compass", "use", "type wood", "click Emberwood", "click Find", "tick 2", "click Find", "tick 2");
-        has(run("screen"), "A search is already running");
+        run("give wild_compass", "hold wild_compass", "use", "type wood", "click Emberwood");
+        has(run("click Find", "click Find", "screen"), "A search is already running");
         pause();
         run("config common search_radius 256");
         try {
-            has(run("esc", "use", "type marsh", "click Amethyst Marsh", "click Find", "tick 2", "screen"), "Biome not found within the search radius.");
+            has(run("esc", "use", "type marsh", "click Amethyst Marsh", "click Find", "screen"), "Biome not found within the search radius.");
         } finally { run("config common search_radius 6400"); }
-        pause();
-        run("hold air");
-        has(run("click Find", "tick 2", "screen"), "Hold a Wild Compass.");
+        has(run("hold air", "click Find", "screen"), "Hold a Wild Compass.");
         run("esc", "hold wild_compass");
-        pause();
         dev.calnolia.network.ModNetworking.sendToServer(new dev.calnolia.network.packet.SearchBiomePacket("nope"));
-        run("tick 2");
+        run("tick 1");
         assertEquals("message.calnolia.no_selection", dev.calnolia.client.ClientPacketHandlers.latestResult().messageKey());
         try {
-            run("dim the_nether", "use", "type wood");
-            has(run("click Emberwood", "click Find", "tick 2", "screen"), "The compass works only in the Overworld.");
-        } finally { run("esc", "dim overworld"); }
+            has(run("dim the_nether", "tick 1", "use", "type wood", "click Emberwood", "click Find", "screen"), "The compass works only in the Overworld.");
+        } finally { run("esc", "dim overworld", "tick 1"); }
     }
 
     @Test

@@ -2,6 +2,8 @@ package dev.calnolia;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
@@ -12,8 +14,8 @@ class JobsBTest extends Base {
         run("give wild_compass", "hold wild_compass", "/calnolia locate emberwood");
         has(run("hud"), "Emberwood", "X: 896  Y: 77  Z: 960", "Direction: SE");
         try {
-            has(run("dim the_nether", "hud"), "The compass works only in the Overworld.");
-        } finally { run("dim overworld"); }
+            has(run("dim the_nether", "tick 1", "hud"), "The compass works only in the Overworld.");
+        } finally { run("dim overworld", "tick 1"); }
         run("config common show_coordinates_hud false");
         try { has(run("hud"), "hud: nothing drawn"); } finally { run("config common show_coordinates_hud true"); }
     }
@@ -66,18 +68,20 @@ class JobsBTest extends Base {
         run("/calnolia event stop");
     }
 
+    /** Emberwood's ashen tempest: 0.8 damage per 100 ticks, 2.0 per 40 during its event, a quarter less per matching piece. */
     @Test
     void j16_hazards() {
-        run("/calnolia event stop"); respawn(); run("tp " + CRIMSON);
-        has(run("tick 100", "entities"), "hunger/0/");
-        respawn(); run("/calnolia event start blood_moon", "tp " + CRIMSON);
-        has(run("tick 40", "entities"), "hunger/1/", "weakness/0/");
-        respawn(); run("wear crimson_helmet", "wear crimson_chestplate", "wear crimson_leggings", "wear crimson_boots", "tp " + CRIMSON);
-        lacks(run("tick 100", "entities"), "hunger/");
-        respawn(); run("gamemode creative", "tp " + CRIMSON);
-        lacks(run("tick 100", "entities"), "hunger/");
-        respawn(); run("gamemode survival", "config common enable_biome_hazards false", "tp " + CRIMSON);
-        try { lacks(run("tick 100", "entities"), "hunger/"); } finally { run("config common enable_biome_hazards true", "/calnolia event stop"); }
+        run("/calnolia event stop", "tp " + EMBER);
+        assertEquals(0.8f, hz(100), 0.01f);
+        run("/calnolia event start ashen_tempest");
+        try {
+            assertEquals(2.0f, hz(40), 0.01f);
+            assertEquals(0.75f, hz(40, "wear ember_helmet") / hz(40, "wear crimson_helmet"), 0.01f);
+            assertEquals(0f, hz(40, "wear ember_helmet", "wear ember_chestplate", "wear ember_leggings", "wear ember_boots"));
+            assertEquals(0f, hz(40, "inv clear", "gamemode creative"));
+            run("gamemode survival", "config common enable_biome_hazards false");
+            assertEquals(0f, hz(40));
+        } finally { run("config common enable_biome_hazards true", "/calnolia event stop"); }
     }
 
     static int crystals(String cmdBefore, String z) {
@@ -101,13 +105,25 @@ class JobsBTest extends Base {
         assertTrue(Pattern.compile("attempts=[1-9]\\d*, spawned=[1-9]").matcher(run("/calnolia spawn_stats")).find());
     }
 
+    static String savedCooldown() throws Exception {
+        Matcher m = Pattern.compile("CalnoLiaAbilityCooldown\":(\\d+)").matcher(Files.readString(DIR.resolve("world/overworld/level.json")));
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    /** A moss stalker targets the player, telegraphs its root bloom, then slows and poisons; its cooldown survives a restart. */
     @Test
-    void j19_horrorMob() {
-        run("tp 40.5 84 60.5");
-        int id = summon("moss_stalker", "44.5 84 60.5");
-        String out = run("tick 80", "entities");
-        has(out, "#" + id + " calnolia:moss_stalker", "target=#");
-        assertTrue(Pattern.compile("ability=special|effects=[^\\n]*(slowness|poison)").matcher(out).find() || out.contains("player hp 1"), out);
-        run("kill " + id);
+    void j19_horrorMob() throws Exception {
+        run("tp 40.5 81 60.5", "wear ember_helmet", "wear ember_chestplate", "wear ember_leggings", "wear ember_boots");
+        summon("moss_stalker", "43.5 81 60.5");
+        String out = "";
+        for (int i = 0; i < 80 && !out.contains("ability=attack.special"); i++) out = run("tick 5", "entities");
+        has(out, "target=#", "ability=attack.special");
+        has(run("tick 30", "entities"), "slowness/2/", "poison/0/");
+        run("restart");
+        String cd = savedCooldown();
+        assertTrue(Integer.parseInt(cd) > 74, cd);
+        run("restart", "op 2");
+        assertEquals(cd, savedCooldown());
     }
 }

@@ -41,6 +41,21 @@ class JobsCTest extends Base {
         has(run("setblock 22 90 22 air", "block 22 89 22"), "22 89 22 minecraft:air");
         run("setblock 24 90 24 stone", "setblock 24 89 24 crimson_vine", "setblock 24 88 24 crimson_vine");
         has(run("setblock 24 90 24 air", "block 24 88 24"), "24 88 24 minecraft:air");
+        // Random ticks: leaves over air grow their fruit, saplings grow their family's tree.
+        run("tp 1000.5 84 1000.5");
+        for (int y = 130; y < 144; y += 2) run("fill 984 " + y + " 984 1031 " + y + " 1031 crimson_leaves");
+        assertTrue(grows("crimson_hanging_fruit", 984, 129, 48, 14));
+        run("fill 984 129 984 1031 143 1031 air", "fill 1960 150 1960 2039 150 2039 grass_block", "fill 1960 151 1960 2039 151 2039 crimson_sapling", "tp 2000 152 2000");
+        assertTrue(grows("crimson_log", 1960, 151, 80, 3));
+    }
+
+    /** Ticks until the block shows up in the box (x and z from lo, size wide; h tall from y). */
+    static boolean grows(String id, int lo, int y, int size, int h) {
+        for (int t = 0; t < 1000; t += 20) {
+            run("tick 20");
+            for (int x = lo; x < lo + size; x++) for (int z = lo; z < lo + size; z++) for (int k = y; k < y + h; k++) if (at(x, k, z).contains(id)) return true;
+        }
+        return false;
     }
 
     @Test
