@@ -67,20 +67,20 @@ class WorldRulesTest extends Base {
     /** The first matching rule wins; each ratio is against a hit no rule raises (or a lesser one). */
     @Test
     void vulnerabilityMultipliers() {
-        ratio(1.35 / 1.2, "prismatic_mantis", "explosion", "magic");
-        ratio(1.35, "crystal_lurker", "explosion", "magic");
-        ratio(1.55, "crystal_lurker", "mace_smash", "magic");
-        ratio(1.5, "moss_stalker", "in_fire", "magic");
-        ratio(1.55, "sunscorched_husk", "freeze", "magic");
-        ratio(1.65, "drowned_watcher", "lightning_bolt", "magic");
-        ratio(1.0, "drowned_watcher", "freeze", "magic");
+        ratio(1.35 / 1.2, "prismatic_mantis", "explosion", "mob_attack");
+        ratio(1.35, "crystal_lurker", "explosion", "mob_attack");
+        ratio(1.55, "crystal_lurker", "mace_smash", "mob_attack");
+        ratio(1.5, "moss_stalker", "in_fire", "mob_attack");
+        ratio(1.55, "sunscorched_husk", "freeze", "mob_attack");
+        ratio(1.65, "drowned_watcher", "lightning_bolt", "mob_attack");
+        ratio(1.0, "drowned_watcher", "freeze", "mob_attack");
         run("hold crimson_axe");
         float axe = loss("moss_stalker", null);
         run("hold air");
         assertEquals(1.3, axe / loss("moss_stalker", null), 0.01);
-        float alone = loss("prairie_fang", "magic");
+        float alone = loss("prairie_fang", "mob_attack");
         summon("prairie_fang", "20.5 84 " + (20 + 24 * slot + 3));
-        assertEquals(1.2, alone / loss("prairie_fang", "magic"), 0.01);
+        assertEquals(1.2, alone / loss("prairie_fang", "mob_attack"), 0.01);
     }
 
     static String fx(String... setup) {

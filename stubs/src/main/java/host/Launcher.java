@@ -501,7 +501,6 @@ public final class Launcher {
     }
 
     // ---- names ----
-    private static Identifier rl(String s) { return s.contains(":") ? Identifier.parse(s) : Identifier.fromNamespaceAndPath("minecraft", s); }
     private static Item item(String s) { return reg(Registries.ITEM, s); }
     private static Block block(String s) { return reg(Registries.BLOCK, s); }
     private static <T> String id(ResourceKey<? extends Registry<T>> key, T v) { Identifier i = Registry.of(key).getKey(v); return i == null ? "?" : i.toString(); }

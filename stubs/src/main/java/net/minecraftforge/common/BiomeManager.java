@@ -1,4 +1,4 @@
-// Stand-in for Forge's BiomeManager: the list of extra overworld biomes mods add; the world's biome source may read it.
+// Stand-in for Forge's BiomeManager: records the extra overworld biomes mods add.
 package net.minecraftforge.common;
 
 import java.util.List;
@@ -12,6 +12,4 @@ public final class BiomeManager {
     private BiomeManager() {}
 
     public static void addAdditionalOverworldBiomes(ResourceKey<Biome> biome) { if (!OVERWORLD.contains(biome)) OVERWORLD.add(biome); }
-
-    public static List<ResourceKey<Biome>> getAdditionalOverworldBiomes() { return List.copyOf(OVERWORLD); }
 }

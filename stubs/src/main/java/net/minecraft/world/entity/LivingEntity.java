@@ -95,7 +95,7 @@ public abstract class LivingEntity extends Entity {
             amount = d;
         } else { lastHurt = amount; invulnerableTime = 20; }
         if (!source.is(DamageTypes.GENERIC_KILL)) {
-            amount *= 1 - Math.min(20, getArmorValue()) / 25.0F;
+            if (!source.is(DamageTypes.MAGIC)) amount *= 1 - Math.min(20, getArmorValue()) / 25.0F;
             amount *= Math.max(0, 1 - 0.2F * level(MobEffects.RESISTANCE));
         }
         Entity attacker = source.getEntity();
