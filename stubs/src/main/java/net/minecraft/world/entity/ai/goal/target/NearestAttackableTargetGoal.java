@@ -1,0 +1,34 @@
+// Stand-in for the game's NearestAttackableTargetGoal: targets the nearest entity of a class within follow range (seen, if asked).
+package net.minecraft.world.entity.ai.goal.target;
+
+import java.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.entity.player.Player;
+
+public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
+    private final Mob mob;
+    private final Class<T> type;
+    private final boolean mustSee;
+    private T found;
+    public NearestAttackableTargetGoal(Mob mob, Class<T> type, boolean mustSee) { this.mob = mob; this.type = type; this.mustSee = mustSee; setFlags(EnumSet.of(Flag.TARGET)); }
+    private boolean valid(LivingEntity e) {
+        double r = mob.getAttributeValue(Attributes.FOLLOW_RANGE);
+        return e != mob && e.isAlive() && !(e instanceof Player p && (p.isCreative() || p.isSpectator())) && mob.distanceToSqr(e) <= r * r
+                && (!mustSee || mob.getSensing().hasLineOfSight(e));
+    }
+    @Override public boolean canUse() {
+        if (mob.getRandom().nextInt(10) != 0) return false;
+        double r = mob.getAttributeValue(Attributes.FOLLOW_RANGE);
+        found = mob.level().getEntitiesOfClass(type, mob.getBoundingBox().inflate(r, 4, r), this::valid).stream().min(Comparator.comparingDouble(mob::distanceToSqr)).orElse(null);
+        return found != null;
+    }
+    @Override public boolean canContinueToUse() {
+        LivingEntity t = mob.getTarget();
+        double r = mob.getAttributeValue(Attributes.FOLLOW_RANGE);
+        return t != null && t.isAlive() && !(t instanceof Player p && (p.isCreative() || p.isSpectator())) && mob.distanceToSqr(t) <= r * r;
+    }
+    @Override public void start() { mob.setTarget(found); }
+    @Override public void stop() { mob.setTarget(null); }
+}
