@@ -236,7 +236,7 @@ public final class Launcher {
         Minecraft.getInstance().login(player);
         post(new net.minecraftforge.event.entity.player.PlayerEvent.PlayerLoggedInEvent(player));
         SimpleChannel.deliverPending();
-        print("[login] " + player.getGameProfile().name() + " at " + pos(player.position()) + " in " + dimName(player.level()) + ", biome " + biome(player.level(), player.blockPosition()));
+        print("[login] " + player.getGameProfile().name() + " " + where());
     }
 
     private void logout() {
@@ -282,7 +282,7 @@ public final class Launcher {
                 for (int i = 0; i < n; i++) { server.tickServer(); SimpleChannel.deliverPending(); mc.tick(); SimpleChannel.deliverPending(); follow(); }
                 print("ticked " + n + ", game time " + level(player).getGameTime() + ", day time " + level(player).getDayTime() + ", player hp " + fmt(player.getHealth()) + " at " + pos(player.position()));
             }
-            case "tp" -> { player.teleportTo(d(a[1]), d(a[2]), d(a[3])); print("at " + pos(player.position()) + " in " + dimName(player.level()) + ", biome " + biome(player.level(), player.blockPosition())); }
+            case "tp" -> { player.teleportTo(d(a[1]), d(a[2]), d(a[3])); print(where()); }
             case "dim" -> {
                 ResourceKey<Level> k = switch (a[1]) { case "the_nether" -> Level.NETHER; case "the_end" -> Level.END; default -> Level.OVERWORLD; };
                 player = server.changeDimension(player, server.getLevel(k));
@@ -371,7 +371,7 @@ public final class Launcher {
             case "particles" -> mc.particleEngine.report().forEach(Launcher::print);
             case "sounds" -> mc.getSoundManager().report().forEach(Launcher::print);
             case "config" -> config(a[1], a[2], a[3]);
-            case "stop" -> { stopServer(); }
+            case "stop" -> stopServer();
             default -> print("unknown verb " + a[0]);
         }
     }
@@ -383,6 +383,8 @@ public final class Launcher {
         print("[respawn] " + (!player.isAlive() ? "died, " : "") + "now at " + pos(now.position()) + " in " + dimName(now.level()) + ", health " + fmt(now.getHealth()));
         player = now;
     }
+
+    private String where() { return "at " + pos(player.position()) + " in " + dimName(player.level()) + ", biome " + biome(player.level(), player.blockPosition()); }
 
     private void command(String cmd, boolean console) {
         var src = console ? server.createCommandSourceStack() : player.createCommandSourceStack();
@@ -419,7 +421,7 @@ public final class Launcher {
         ItemStack st = player.getMainHandItem();
         String d = stack(st);
         BlockState state = level.getBlockState(p);
-        BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(p), Direction.UP, p, false);
+        BlockHitResult hit = new BlockHitResult(Direction.UP, p);
         var r = state.useItemOn(st, level, player, InteractionHand.MAIN_HAND, hit);
         if (r == net.minecraft.world.InteractionResult.TRY_WITH_EMPTY_HAND) r = state.useWithoutItem(level, player, hit);
         if (!r.consumesAction() && !st.isEmpty()) r = st.useOn(new net.minecraft.world.item.context.UseOnContext(player, InteractionHand.MAIN_HAND, hit));
@@ -470,7 +472,7 @@ public final class Launcher {
     private static String effects(LivingEntity le) {
         StringJoiner j = new StringJoiner(",");
         for (var inst : le.getActiveEffects()) j.add(inst.getEffect().unwrapKey().map(k -> k.identifier().getPath()).orElse("?") + "/" + inst.getAmplifier() + "/" + inst.getDuration());
-        return j.length() == 0 ? "" : j.toString();
+        return j.toString();
     }
 
     private static String blockLine(ServerLevel level, BlockPos p) {

@@ -1,4 +1,4 @@
-// Stand-in for the client's frame timer: only carries the partial tick handed to HUD layers.
+// Stand-in for the client's frame timer: handed to HUD layers, which do not read it here.
 package net.minecraft.client;
 
-public record DeltaTracker(float partialTick) {}
+public record DeltaTracker() {}

@@ -131,7 +131,7 @@ public class Minecraft {
     /** The launcher's `hud` verb: renders the HUD layers into a fresh GuiGraphics and returns what was drawn. */
     public List<String> hud() {
         GuiGraphics graphics = new GuiGraphics(GUI_WIDTH, GUI_HEIGHT);
-        gui.render(graphics, new DeltaTracker(1.0F));
+        gui.render(graphics, new DeltaTracker());
         return graphics.drawn;
     }
 

@@ -2,6 +2,7 @@
 package net.minecraft.core;
 
 import java.util.*;
+import java.util.function.Function;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
@@ -19,6 +20,13 @@ public final class Registry<T> {
         if (byId.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + key.identifier());
         byId.put(id, new Holder.Reference<>(ResourceKey.create(key, id), value));
         byValue.put(value, id);
+    }
+    /** Registers the vanilla entry minecraft:<path>, built from its key; answers its holder. */
+    public static <T> Holder.Reference<T> vanilla(ResourceKey<? extends Registry<T>> registry, String path, Function<ResourceKey<T>, T> factory) {
+        Identifier id = Identifier.withDefaultNamespace(path);
+        Registry<T> r = of(registry);
+        r.register(id, factory.apply(ResourceKey.create(registry, id)));
+        return r.byId.get(id);
     }
     public Set<Identifier> keySet() { return byId.keySet(); }
     public Identifier getKey(T value) { return byValue.get(value); }

@@ -6,8 +6,6 @@ import java.util.*;
 public final class CompoundTag implements Tag {
     final Map<String, Object> map = new LinkedHashMap<>();
 
-    public Set<String> keySet() { return map.keySet(); }
-    public boolean contains(String key) { return map.containsKey(key); }
     public boolean isEmpty() { return map.isEmpty(); }
     public void remove(String key) { map.remove(key); }
     public void put(String key, Tag tag) { map.put(key, tag); }
@@ -27,7 +25,6 @@ public final class CompoundTag implements Tag {
     public Optional<String> getString(String key) { return map.get(key) instanceof String s ? Optional.of(s) : Optional.empty(); }
     public Optional<int[]> getIntArray(String key) { return map.get(key) instanceof int[] a ? Optional.of(a.clone()) : Optional.empty(); }
     public Optional<CompoundTag> getCompound(String key) { return map.get(key) instanceof CompoundTag c ? Optional.of(c) : Optional.empty(); }
-    public Optional<Tag> get(String key) { return map.get(key) instanceof Tag t ? Optional.of(t) : Optional.empty(); }
     private Optional<Number> num(String key) { return map.get(key) instanceof Number n ? Optional.of(n) : Optional.empty(); }
     @Override public CompoundTag copy() {
         CompoundTag c = new CompoundTag();

@@ -3,7 +3,6 @@ package net.minecraft.sounds;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
 
 public final class SoundEvents {
     public static final SoundEvent AMETHYST_BLOCK_RESONATE = reg("block.amethyst_block.resonate");
@@ -29,9 +28,5 @@ public final class SoundEvents {
     public static final SoundEvent WARDEN_SONIC_CHARGE = reg("entity.warden.sonic_charge");
 
     private SoundEvents() {}
-    private static SoundEvent reg(String path) {
-        SoundEvent e = SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace(path));
-        Registry.of(Registries.SOUND_EVENT).register(e.location(), e);
-        return e;
-    }
+    private static SoundEvent reg(String path) { return Registry.vanilla(Registries.SOUND_EVENT, path, k -> SoundEvent.createVariableRangeEvent(k.identifier())).value(); }
 }

@@ -1,8 +1,4 @@
-// Stand-in for Minecraft's DifficultyInstance: the difficulty that applies at a place and time.
+// Stand-in for Minecraft's DifficultyInstance: handed to spawns; nothing reads it here.
 package net.minecraft.world;
 
-public class DifficultyInstance {
-    private final Difficulty base;
-    public DifficultyInstance(Difficulty base) { this.base = base; }
-    public Difficulty getDifficulty() { return base; }
-}
+public class DifficultyInstance {}

@@ -10,9 +10,9 @@ public final class PacketDistributor {
 
     private PacketDistributor(boolean toClient) { this.toClient = toClient; }
 
-    public PacketTarget with(ServerPlayer player) { return new PacketTarget(toClient, player); }
+    public PacketTarget with(ServerPlayer player) { return new PacketTarget(toClient); }
 
-    public PacketTarget noArg() { return new PacketTarget(toClient, null); }
+    public PacketTarget noArg() { return new PacketTarget(toClient); }
 
-    public record PacketTarget(boolean toClient, ServerPlayer player) {}
+    public record PacketTarget(boolean toClient) {}
 }

@@ -9,7 +9,7 @@ import net.minecraft.util.RandomSource;
 public abstract class Particle {
     protected final ClientLevel level;
     protected final RandomSource random;
-    protected double xo, yo, zo, x, y, z, xd, yd, zd;
+    protected double x, y, z, xd, yd, zd;
     protected int age, lifetime = 60;
     protected float gravity, friction = 0.98F, rCol = 1, gCol = 1, bCol = 1, alpha = 1;
     protected boolean hasPhysics = true, removed;
@@ -17,11 +17,10 @@ public abstract class Particle {
     protected Particle(ClientLevel level, double x, double y, double z) {
         this.level = level;
         this.random = level.random;
-        this.x = xo = x; this.y = yo = y; this.z = zo = z;
+        this.x = x; this.y = y; this.z = z;
     }
 
     public void tick() {
-        xo = x; yo = y; zo = z;
         if (age++ >= lifetime) { remove(); return; }
         yd -= 0.04D * gravity;
         move(xd, yd, zd);

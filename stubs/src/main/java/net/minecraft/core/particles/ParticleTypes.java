@@ -3,7 +3,6 @@ package net.minecraft.core.particles;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
 
 public final class ParticleTypes {
     public static final ParticleType<DustParticleOptions> DUST = reg("dust", new ParticleType<>(false));
@@ -36,5 +35,5 @@ public final class ParticleTypes {
 
     private ParticleTypes() {}
     private static SimpleParticleType s(String path) { return reg(path, new SimpleParticleType(false)); }
-    private static <T extends ParticleType<?>> T reg(String path, T type) { Registry.of(Registries.PARTICLE_TYPE).register(Identifier.withDefaultNamespace(path), type); return type; }
+    private static <T extends ParticleType<?>> T reg(String path, T type) { Registry.vanilla(Registries.PARTICLE_TYPE, path, k -> type); return type; }
 }

@@ -11,10 +11,6 @@ public final class DamageTypes {
             FREEZE = key("freeze"), FALL = key("fall"), LIGHTNING_BOLT = key("lightning_bolt"), ARROW = key("arrow"),
             EXPLOSION = key("explosion"), MACE_SMASH = key("mace_smash");
 
-    private static ResourceKey<DamageType> key(String id) {
-        Identifier i = Identifier.withDefaultNamespace(id);
-        Registry.of(Registries.DAMAGE_TYPE).register(i, new DamageType(id));
-        return ResourceKey.create(Registries.DAMAGE_TYPE, i);
-    }
+    private static ResourceKey<DamageType> key(String id) { return Registry.vanilla(Registries.DAMAGE_TYPE, id, k -> new DamageType(id)).key(); }
     private DamageTypes() {}
 }

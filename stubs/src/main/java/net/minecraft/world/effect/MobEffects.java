@@ -3,7 +3,6 @@ package net.minecraft.world.effect;
 
 import net.minecraft.core.*;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
 
 public final class MobEffects {
     public static final Holder<MobEffect> SPEED = reg("speed"), SLOWNESS = reg("slowness"), HASTE = reg("haste"),
@@ -13,11 +12,6 @@ public final class MobEffects {
             WEAKNESS = reg("weakness"), POISON = reg("poison"), GLOWING = reg("glowing"),
             LEVITATION = reg("levitation"), SLOW_FALLING = reg("slow_falling"), DARKNESS = reg("darkness");
 
-    private static Holder<MobEffect> reg(String id) {
-        Registry<MobEffect> r = Registry.of(Registries.MOB_EFFECT);
-        Identifier key = Identifier.withDefaultNamespace(id);
-        r.register(key, new MobEffect());
-        return r.get(key).orElseThrow();
-    }
+    private static Holder<MobEffect> reg(String id) { return Registry.vanilla(Registries.MOB_EFFECT, id, k -> new MobEffect()); }
     private MobEffects() {}
 }

@@ -99,13 +99,7 @@ public abstract class Entity {
             if (ticksFrozen >= 140 && tickCount % 40 == 0) hurtServer(sl, sl.damageSources().freeze(), 1.0F);
             ticksFrozen = Math.max(0, ticksFrozen - 2);
         }
-        AABB b = getBoundingBox();
-        for (int bx = (int) Math.floor(b.minX); bx <= (int) Math.floor(b.maxX - 1e-7); bx++)
-            for (int by = (int) Math.floor(b.minY); by <= (int) Math.floor(b.maxY - 1e-7); by++)
-                for (int bz = (int) Math.floor(b.minZ); bz <= (int) Math.floor(b.maxZ - 1e-7); bz++) {
-                    BlockPos p = new BlockPos(bx, by, bz);
-                    level.getBlockState(p).entityInside(level, p, this, InsideBlockEffectApplier.NOOP);
-                }
+        for (BlockPos p : blocksIn(getBoundingBox())) level.getBlockState(p).entityInside(level, p, this, InsideBlockEffectApplier.NOOP);
     }
     /** Gravity, collision with blocks that block motion (axis by axis), ground, drag and fall damage. */
     protected void move() {
@@ -133,11 +127,16 @@ public abstract class Entity {
         return done;
     }
     protected boolean collides(AABB b) {
+        for (BlockPos p : blocksIn(b)) if (level.getBlockState(p).blocksMotion()) return true;
+        return false;
+    }
+    /** The block positions a box overlaps. */
+    private static List<BlockPos> blocksIn(AABB b) {
+        List<BlockPos> out = new ArrayList<>();
         for (int bx = (int) Math.floor(b.minX); bx <= (int) Math.floor(b.maxX - 1e-7); bx++)
             for (int by = (int) Math.floor(b.minY); by <= (int) Math.floor(b.maxY - 1e-7); by++)
-                for (int bz = (int) Math.floor(b.minZ); bz <= (int) Math.floor(b.maxZ - 1e-7); bz++)
-                    if (level.getBlockState(new BlockPos(bx, by, bz)).blocksMotion()) return true;
-        return false;
+                for (int bz = (int) Math.floor(b.minZ); bz <= (int) Math.floor(b.maxZ - 1e-7); bz++) out.add(new BlockPos(bx, by, bz));
+        return out;
     }
 
     /** Writes the entity with its type id, position, motion, rotation, counters and persistent data. */

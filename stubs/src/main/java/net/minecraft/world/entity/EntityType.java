@@ -21,12 +21,8 @@ public final class EntityType<T extends Entity> {
     private final int trackingRange;
 
     private EntityType(Builder<T> b) { factory = b.factory; width = b.width; height = b.height; trackingRange = b.trackingRange; }
-    private static <T extends Entity> EntityType<T> vanilla(String id, Builder<T> b) {
-        Identifier i = Identifier.withDefaultNamespace(id);
-        EntityType<T> t = b.build(ResourceKey.create(Registries.ENTITY_TYPE, i));
-        Registry.of(Registries.ENTITY_TYPE).register(i, t);
-        return t;
-    }
+    @SuppressWarnings("unchecked")
+    private static <T extends Entity> EntityType<T> vanilla(String id, Builder<T> b) { return (EntityType<T>) Registry.vanilla(Registries.ENTITY_TYPE, id, b::build).value(); }
     /** A new entity of this type, or null for types that are not created this way (players). */
     public T create(Level level, EntitySpawnReason reason) { return factory == null ? null : factory.create(this, level); }
     public T create(Level level) { return create(level, EntitySpawnReason.COMMAND); }

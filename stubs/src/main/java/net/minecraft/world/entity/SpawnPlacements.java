@@ -1,4 +1,4 @@
-// Stand-in for the game's SpawnPlacements: the placement type, heightmap and spawn rule kept per entity type.
+// Stand-in for the game's SpawnPlacements: the placement type and spawn rule kept per entity type.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -9,12 +9,12 @@ import net.minecraft.world.level.levelgen.Heightmap;
 
 public final class SpawnPlacements {
     public interface SpawnPredicate<T extends Entity> { boolean test(EntityType<T> type, ServerLevelAccessor level, EntitySpawnReason reason, BlockPos pos, RandomSource random); }
-    public record Data(SpawnPlacementType placement, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {}
+    public record Data(SpawnPlacementType placement, SpawnPredicate<?> predicate) {}
     private static final Map<EntityType<?>, Data> DATA = new LinkedHashMap<>();
 
     /** Installs (replacing) the rule of a type; the launcher calls this for each SpawnPlacementRegisterEvent entry. */
     public static <T extends Entity> void register(EntityType<T> type, SpawnPlacementType placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
-        DATA.put(type, new Data(placement, heightmap, predicate));
+        DATA.put(type, new Data(placement, predicate));
     }
     public static boolean isSpawnPositionOk(EntityType<?> type, LevelReader level, BlockPos pos) {
         Data d = DATA.get(type);

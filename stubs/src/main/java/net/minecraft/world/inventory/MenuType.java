@@ -1,4 +1,4 @@
-// Stand-in for the game's MenuType: a registered factory for container menus.
+// Stand-in for the game's MenuType: a registered menu type (menus are never opened here).
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;
@@ -6,7 +6,5 @@ import net.minecraft.world.flag.FeatureFlagSet;
 
 public class MenuType<T extends AbstractContainerMenu> {
     public interface MenuSupplier<T extends AbstractContainerMenu> { T create(int containerId, Inventory inventory); }
-    private final MenuSupplier<T> factory;
-    public MenuType(MenuSupplier<T> factory, FeatureFlagSet flags) { this.factory = factory; }
-    public T create(int containerId, Inventory inventory) { return factory.create(containerId, inventory); }
+    public MenuType(MenuSupplier<T> factory, FeatureFlagSet flags) {}
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.*;
 import net.minecraft.world.food.FoodProperties;
 
 public final class Items {
@@ -11,11 +10,6 @@ public final class Items {
     public static final Item TORCH = reg("torch", new Item.Properties());
     public static final Item BREAD = reg("bread", new Item.Properties().food(new FoodProperties.Builder().nutrition(5).saturationModifier(0.6F).build()));
 
-    private static Item reg(String id, Item.Properties p) {
-        Identifier i = Identifier.withDefaultNamespace(id);
-        Item item = new Item(p.setId(ResourceKey.create(Registries.ITEM, i)));
-        Registry.of(Registries.ITEM).register(i, item);
-        return item;
-    }
+    private static Item reg(String id, Item.Properties p) { return Registry.vanilla(Registries.ITEM, id, k -> new Item(p.setId(k))).value(); }
     private Items() {}
 }

@@ -93,8 +93,6 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
             if (be != null) chunk.blockEntities.put(pos, be);
         }
     }
-    /** Every block set since generation, by position. */
-    public Map<BlockPos, BlockState> edits() { return data.edits; }
     public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
 
     public long getGameTime() { return data.gameTime; }
@@ -108,7 +106,7 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
         if (--data.weatherTime <= 0) setRaining(!data.raining);
     }
     public Difficulty getDifficulty() { return data.server.getDifficulty(); }
-    public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(getDifficulty()); }
+    public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(); }
     public DamageSources damageSources() { return data.damageSources; }
 
     /** Sky darkening 0 (noon) to 11 (night), 3 more in rain. */

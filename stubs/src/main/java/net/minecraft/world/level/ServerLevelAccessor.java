@@ -3,11 +3,9 @@ package net.minecraft.world.level;
 
 import net.minecraft.core.*;
 import net.minecraft.server.level.*;
-import net.minecraft.world.*;
 import net.minecraft.world.level.block.state.*;
 
 public interface ServerLevelAccessor extends LevelReader, ScheduledTickAccess {
     ServerLevel getLevel();
     boolean setBlock(BlockPos pos, BlockState state, int flags);
-    DifficultyInstance getCurrentDifficultyAt(BlockPos pos);
 }

@@ -16,13 +16,13 @@ public final class SpawnPlacementRegisterEvent {
 
     public enum Operation { REPLACE }
 
-    public record Entry<T extends Entity>(EntityType<T> type, SpawnPlacementType placement, Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
+    public record Entry<T extends Entity>(EntityType<T> type, SpawnPlacementType placement, Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate) {
         /** For the launcher: installs this rule into SpawnPlacements (REPLACE, the only operation, replaces any earlier rule). */
         public void install() { SpawnPlacements.register(type, placement, heightmap, predicate); }
     }
 
     public <T extends Entity> void register(EntityType<T> type, SpawnPlacementType placement, Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
-        entries.add(new Entry<>(type, placement, heightmap, predicate, operation));
+        entries.add(new Entry<>(type, placement, heightmap, predicate));
     }
 
     public List<Entry<?>> getEntries() { return entries; }

@@ -20,7 +20,7 @@ public final class FMLJavaModLoadingContext {
 
     /** Loads configDir/fileName now, writing it with comments and defaults where missing or invalid. */
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec, String fileName) {
-        ModConfig config = new ModConfig(type, spec, configDir.resolve(fileName));
+        ModConfig config = new ModConfig(spec, configDir.resolve(fileName));
         spec.load(config.file());
         configs.put(type, config);
     }

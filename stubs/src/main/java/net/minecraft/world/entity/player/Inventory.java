@@ -7,10 +7,9 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
     private final ItemStack[] items = new ItemStack[41];
-    public final Player player;
     public int selected;
 
-    public Inventory(Player player) { this.player = player; Arrays.fill(items, ItemStack.EMPTY); }
+    public Inventory() { Arrays.fill(items, ItemStack.EMPTY); }
     public int getContainerSize() { return items.length; }
     public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }

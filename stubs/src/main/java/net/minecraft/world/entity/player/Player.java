@@ -15,7 +15,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.*;
 
 public abstract class Player extends LivingEntity {
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory = new Inventory();
     private final GameProfile profile;
     public int totalExperience;
     private int foodLevel = 20;

@@ -15,9 +15,5 @@ public final class Biomes {
         SNOWY_SLOPES = k("snowy_slopes"), FROZEN_PEAKS = k("frozen_peaks"), JAGGED_PEAKS = k("jagged_peaks"), DESERT = k("desert"), BADLANDS = k("badlands"),
         ERODED_BADLANDS = k("eroded_badlands"), WOODED_BADLANDS = k("wooded_badlands"), NETHER_WASTES = k("nether_wastes"), THE_END = k("the_end");
     private Biomes() {}
-    private static ResourceKey<Biome> k(String path) {
-        Identifier id = Identifier.withDefaultNamespace(path);
-        Registry.of(Registries.BIOME).register(id, new Biome(Map.of()));
-        return ResourceKey.create(Registries.BIOME, id);
-    }
+    private static ResourceKey<Biome> k(String path) { return Registry.vanilla(Registries.BIOME, path, k -> new Biome(Map.of())).key(); }
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.level.block;
 import java.util.function.Function;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.*;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 
 public final class Blocks {
@@ -33,9 +32,6 @@ public final class Blocks {
     private static Block flower(String id) { return reg(id, BushBlock::new, p().noCollision()); }
     private static Block bed(String color) { return reg(color + "_bed", BedBlock::new, p().noOcclusion()); }
     private static Block reg(String id, Function<Properties, Block> factory, Properties props) {
-        Identifier key = Identifier.withDefaultNamespace(id);
-        Block block = factory.apply(props.setId(ResourceKey.create(Registries.BLOCK, key)));
-        Registry.of(Registries.BLOCK).register(key, block);
-        return block;
+        return Registry.vanilla(Registries.BLOCK, id, k -> factory.apply(props.setId(k))).value();
     }
 }

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's FogType: the medium the camera is in.
 package net.minecraft.world.level.material;
 
-public enum FogType { LAVA, WATER, POWDER_SNOW, NONE }
+public enum FogType { WATER, NONE }

@@ -8,7 +8,6 @@ public final class TagValueInput implements ValueInput {
     private final CompoundTag tag;
     private TagValueInput(CompoundTag tag) { this.tag = tag; }
     public static ValueInput create(CompoundTag tag) { return new TagValueInput(tag); }
-    public Optional<Integer> getInt(String k) { return tag.getInt(k); }
     public int getIntOr(String k, int d) { return tag.getIntOr(k, d); }
     public float getFloatOr(String k, float d) { return tag.getFloat(k).orElse(d); }
     public double getDoubleOr(String k, double d) { return tag.getDouble(k).orElse(d); }

@@ -4,7 +4,6 @@ package net.minecraft.world.level.storage;
 import java.util.Optional;
 
 public interface ValueInput {
-    Optional<Integer> getInt(String key);
     int getIntOr(String key, int fallback);
     float getFloatOr(String key, float fallback);
     double getDoubleOr(String key, double fallback);

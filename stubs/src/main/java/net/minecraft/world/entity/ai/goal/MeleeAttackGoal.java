@@ -5,7 +5,6 @@ import java.util.EnumSet;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.player.Player;
 
 public class MeleeAttackGoal extends Goal {
     private final Mob mob;
@@ -13,14 +12,10 @@ public class MeleeAttackGoal extends Goal {
     private final boolean followUnseen;
     private int cooldown;
     public MeleeAttackGoal(Mob mob, double speed, boolean followUnseen) { this.mob = mob; this.speed = speed; this.followUnseen = followUnseen; setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK)); }
-    @Override public boolean canUse() {
-        LivingEntity t = mob.getTarget();
-        return t != null && t.isAlive() && !(t instanceof Player p && (p.isCreative() || p.isSpectator()));
-    }
+    @Override public boolean canUse() { return attackable(mob.getTarget()); }
     @Override public boolean canContinueToUse() { return canUse() && (followUnseen || mob.getSensing().hasLineOfSight(mob.getTarget()) || !mob.getNavigation().isDone()); }
     @Override public void start() { mob.getNavigation().moveTo(mob.getTarget(), speed); cooldown = 0; }
     @Override public void stop() { mob.getNavigation().stop(); }
-    @Override public boolean requiresUpdateEveryTick() { return true; }
     @Override public void tick() {
         LivingEntity t = mob.getTarget();
         if (t == null) return;

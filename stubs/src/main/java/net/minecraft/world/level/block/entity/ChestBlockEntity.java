@@ -7,6 +7,5 @@ import net.minecraft.world.item.*;
 public class ChestBlockEntity extends BlockEntity {
     private final ItemStack[] items = new ItemStack[27];
     public ChestBlockEntity() { Arrays.fill(items, ItemStack.EMPTY); }
-    public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
 }

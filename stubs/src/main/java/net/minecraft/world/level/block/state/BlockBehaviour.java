@@ -27,7 +27,7 @@ public abstract class BlockBehaviour {
     protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { return InteractionResult.TRY_WITH_EMPTY_HAND; }
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) { return InteractionResult.PASS; }
 
-    public enum OffsetType { NONE, XZ, XYZ }
+    public enum OffsetType { XZ }
 
     public static class Properties {
         public ResourceKey<Block> id;

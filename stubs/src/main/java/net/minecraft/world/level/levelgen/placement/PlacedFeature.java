@@ -9,9 +9,9 @@ import net.minecraft.util.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.levelgen.feature.*;
 
-/** Placement modifiers are kept as read; the stand-in places once at the given origin. */
-public record PlacedFeature(Identifier feature, JsonObject json) {
-    public static PlacedFeature fromJson(JsonObject json) { return new PlacedFeature(Identifier.parse(json.get("feature").getAsString()), json); }
+/** Placement modifiers are not read; the stand-in places once at the given origin. */
+public record PlacedFeature(Identifier feature) {
+    public static PlacedFeature fromJson(JsonObject json) { return new PlacedFeature(Identifier.parse(json.get("feature").getAsString())); }
     public boolean place(WorldGenLevel level, RandomSource random, BlockPos origin) {
         ConfiguredFeature<?, ?> configured = Registry.of(Registries.CONFIGURED_FEATURE).getValue(feature);
         if (configured == null) throw new IllegalStateException("Unknown configured feature " + feature);

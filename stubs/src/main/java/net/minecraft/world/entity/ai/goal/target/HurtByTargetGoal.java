@@ -5,7 +5,6 @@ import java.util.EnumSet;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.entity.player.Player;
 
 public class HurtByTargetGoal extends Goal {
     private final Mob mob;
@@ -15,14 +14,9 @@ public class HurtByTargetGoal extends Goal {
     public HurtByTargetGoal setAlertOthers() { alertOthers = true; return this; }
     @Override public boolean canUse() {
         LivingEntity a = mob.getLastHurtByMob();
-        return a != null && mob.getLastHurtByMobTimestamp() != seenTimestamp && valid(a);
+        return mob.getLastHurtByMobTimestamp() != seenTimestamp && attackable(a);
     }
-    private boolean valid(LivingEntity a) { return a.isAlive() && !(a instanceof Player p && (p.isCreative() || p.isSpectator())); }
-    @Override public boolean canContinueToUse() {
-        LivingEntity t = mob.getTarget();
-        double r = mob.getAttributeValue(Attributes.FOLLOW_RANGE);
-        return t != null && valid(t) && mob.distanceToSqr(t) <= r * r;
-    }
+    @Override public boolean canContinueToUse() { return attackableInRange(mob, mob.getTarget()); }
     @Override public void start() {
         LivingEntity a = mob.getLastHurtByMob();
         seenTimestamp = mob.getLastHurtByMobTimestamp();

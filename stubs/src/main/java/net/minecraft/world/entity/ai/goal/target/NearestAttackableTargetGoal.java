@@ -5,7 +5,6 @@ import java.util.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.entity.player.Player;
 
 public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
     private final Mob mob;
@@ -13,22 +12,14 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
     private final boolean mustSee;
     private T found;
     public NearestAttackableTargetGoal(Mob mob, Class<T> type, boolean mustSee) { this.mob = mob; this.type = type; this.mustSee = mustSee; setFlags(EnumSet.of(Flag.TARGET)); }
-    private boolean valid(LivingEntity e) {
-        double r = mob.getAttributeValue(Attributes.FOLLOW_RANGE);
-        return e != mob && e.isAlive() && !(e instanceof Player p && (p.isCreative() || p.isSpectator())) && mob.distanceToSqr(e) <= r * r
-                && (!mustSee || mob.getSensing().hasLineOfSight(e));
-    }
+    private boolean valid(LivingEntity e) { return e != mob && attackableInRange(mob, e) && (!mustSee || mob.getSensing().hasLineOfSight(e)); }
     @Override public boolean canUse() {
         if (mob.getRandom().nextInt(10) != 0) return false;
         double r = mob.getAttributeValue(Attributes.FOLLOW_RANGE);
         found = mob.level().getEntitiesOfClass(type, mob.getBoundingBox().inflate(r, 4, r), this::valid).stream().min(Comparator.comparingDouble(mob::distanceToSqr)).orElse(null);
         return found != null;
     }
-    @Override public boolean canContinueToUse() {
-        LivingEntity t = mob.getTarget();
-        double r = mob.getAttributeValue(Attributes.FOLLOW_RANGE);
-        return t != null && t.isAlive() && !(t instanceof Player p && (p.isCreative() || p.isSpectator())) && mob.distanceToSqr(t) <= r * r;
-    }
+    @Override public boolean canContinueToUse() { return attackableInRange(mob, mob.getTarget()); }
     @Override public void start() { mob.setTarget(found); }
     @Override public void stop() { mob.setTarget(null); }
 }
