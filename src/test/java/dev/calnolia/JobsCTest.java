@@ -89,7 +89,7 @@ class JobsCTest extends Base {
 
     @Test
     void j27_renderers() {
-        has(run("summon frost_maw 40 84 80"), "renderer=HorrorMobRenderer (model calnolia:geo/entity/frost_maw.geo.json",
+        has(run("summon frost_maw 40 84 80"), "walk_idle=misc.idle", "renderer=HorrorMobRenderer (model calnolia:geo/entity/frost_maw.geo.json",
                 "texture calnolia:textures/entity/frost_maw.png", "[glow calnolia:textures/entity/frost_maw_glowmask.png]", "shadow 0.8");
     }
 

@@ -105,7 +105,7 @@ public class Minecraft {
     /** The ambient loop named by the biome at the player starts on entering it, and the old one stops. */
     private void playAmbientLoop() {
         Identifier loop = player == null || level == null ? null
-                : level.getBiome(player.blockPosition()).value().ambientSounds().get("loop");
+                : level.getBiome(player.blockPosition()).value().ambientLoop();
         if (loop == null ? ambientLoop == null : loop.equals(ambientLoop)) return;
         if (ambientLoop != null) soundManager.stop(ambientLoop, SoundSource.AMBIENT);
         ambientLoop = loop;

@@ -7,7 +7,7 @@ import software.bernie.geckolib.animation.object.PlayState;
 
 public final class DefaultAnimations {
     public static final RawAnimation WALK = RawAnimation.begin().thenPlay("move.walk");
-    public static final RawAnimation IDLE = RawAnimation.begin().thenPlay("move.idle");
+    public static final RawAnimation IDLE = RawAnimation.begin().thenPlay("misc.idle");
     public static final RawAnimation ATTACK_STRIKE = RawAnimation.begin().thenPlay("attack.strike");
 
     public static <T> AnimationController<T> genericWalkIdleController() {

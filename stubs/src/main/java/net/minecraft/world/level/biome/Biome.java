@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's Biome: its ambient sound events by role; vanilla entries have none.
+// Stand-in for Minecraft's Biome: of the biome definition it reads only the loop of the minecraft:audio/ambient_sounds attribute; vanilla entries have none.
 package net.minecraft.world.level.biome;
 
 import com.google.gson.*;
 import com.mojang.serialization.*;
-import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
@@ -14,16 +13,15 @@ public final class Biome {
         public JsonElement toJson(Holder<Biome> h) { return new JsonPrimitive(h.unwrapKey().orElseThrow().identifier().toString()); }
         public Holder<Biome> fromJson(JsonElement j) { return holder(Identifier.parse(Codec.STRING.fromJson(j))); }
     };
-    private final Map<String, Identifier> ambientSounds;
+    private final Identifier ambientLoop;
 
-    public Biome(Map<String, Identifier> ambientSounds) { this.ambientSounds = Map.copyOf(ambientSounds); }
-    /** Sound event ids by role ("loop", "additions", "mood"). */
-    public Map<String, Identifier> ambientSounds() { return ambientSounds; }
+    public Biome(Identifier ambientLoop) { this.ambientLoop = ambientLoop; }
+    /** The sound event the biome loops, or null. */
+    public Identifier ambientLoop() { return ambientLoop; }
 
     public static Biome fromJson(JsonObject json) {
-        Map<String, Identifier> sounds = new LinkedHashMap<>();
-        if (json.has("ambient_sounds")) json.getAsJsonObject("ambient_sounds").entrySet().forEach(e -> sounds.put(e.getKey(), Identifier.parse(e.getValue().getAsString())));
-        return new Biome(sounds);
+        JsonObject sounds = json.has("attributes") ? json.getAsJsonObject("attributes").getAsJsonObject("minecraft:audio/ambient_sounds") : null;
+        return new Biome(sounds != null && sounds.has("loop") ? Identifier.parse(sounds.get("loop").getAsString()) : null);
     }
     public static Holder<Biome> holder(Identifier id) {
         return Registry.of(Registries.BIOME).get(id).<Holder<Biome>>map(h -> h).orElseThrow(() -> new IllegalStateException("Unknown biome " + id));

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's Biomes: vanilla biome keys, each registered with an empty Biome.
+// Stand-in for Minecraft's Biomes: vanilla biome keys, each registered with a Biome without sounds.
 package net.minecraft.world.level.biome;
 
-import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
@@ -15,5 +14,5 @@ public final class Biomes {
         SNOWY_SLOPES = k("snowy_slopes"), FROZEN_PEAKS = k("frozen_peaks"), JAGGED_PEAKS = k("jagged_peaks"), DESERT = k("desert"), BADLANDS = k("badlands"),
         ERODED_BADLANDS = k("eroded_badlands"), WOODED_BADLANDS = k("wooded_badlands"), NETHER_WASTES = k("nether_wastes"), THE_END = k("the_end");
     private Biomes() {}
-    private static ResourceKey<Biome> k(String path) { return Registry.vanilla(Registries.BIOME, path, k -> new Biome(Map.of())).key(); }
+    private static ResourceKey<Biome> k(String path) { return Registry.vanilla(Registries.BIOME, path, k -> new Biome(null)).key(); }
 }

@@ -18,10 +18,10 @@ public class TreeFeature extends Feature<TreeConfiguration> {
             for (int dx = -r; dx <= r; dx++) for (int dz = -r; dz <= r; dz++) {
                 if (Math.abs(dx) == r && Math.abs(dz) == r && (r == 1 || ctx.random().nextBoolean())) continue;
                 BlockPos p = base.offset(dx, y, dz);
-                if (free(level.getBlockState(p))) level.setBlock(p, c.foliage().defaultBlockState(), 2);
+                if (free(level.getBlockState(p))) level.setBlock(p, c.foliage(), 2);
             }
         }
-        for (int y = 0; y < h; y++) level.setBlock(base.above(y), c.trunk().defaultBlockState(), 2);
+        for (int y = 0; y < h; y++) level.setBlock(base.above(y), c.trunk(), 2);
         return true;
     }
     private static boolean free(BlockState s) { return s.isAir() || s.canBeReplaced(); }

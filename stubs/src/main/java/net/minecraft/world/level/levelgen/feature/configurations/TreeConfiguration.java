@@ -1,28 +1,37 @@
-// Stand-in for Minecraft's TreeConfiguration, cut down: trunk and foliage block ids and trunk height.
+// Stand-in for Minecraft's TreeConfiguration (minecraft:tree): of the game's config it reads only the trunk and foliage provider states and the trunk placer's base height.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
 import com.google.gson.*;
 import com.mojang.serialization.*;
-import net.minecraft.core.*;
-import net.minecraft.core.registries.*;
-import net.minecraft.resources.*;
-import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
 
-public record TreeConfiguration(Block trunk, Block foliage, int height) {
+public record TreeConfiguration(BlockState trunk, BlockState foliage, int height) {
     public static final Codec<TreeConfiguration> CODEC = new Codec<>() {
         public JsonElement toJson(TreeConfiguration c) {
-            JsonObject o = new JsonObject();
-            o.addProperty("trunk", c.trunk.id().toString()); o.addProperty("foliage", c.foliage.id().toString()); o.addProperty("height", c.height);
+            JsonObject o = new JsonObject(), placer = new JsonObject();
+            o.add("trunk_provider", provider(c.trunk)); o.add("foliage_provider", provider(c.foliage));
+            placer.addProperty("base_height", c.height); o.add("trunk_placer", placer);
             return o;
         }
         public TreeConfiguration fromJson(JsonElement j) {
             JsonObject o = j.getAsJsonObject();
-            return new TreeConfiguration(block(o, "trunk"), block(o, "foliage"), o.has("height") ? o.get("height").getAsInt() : 5);
+            return new TreeConfiguration(state(o, "trunk_provider"), state(o, "foliage_provider"), o.getAsJsonObject("trunk_placer").get("base_height").getAsInt());
         }
     };
-    private static Block block(JsonObject o, String key) {
-        Block b = Registry.of(Registries.BLOCK).getValue(Identifier.parse(o.get(key).getAsString()));
-        if (b == null) throw new IllegalStateException("Unknown block " + o.get(key));
-        return b;
+    /** A simple_state_provider's {"Name": id, "Properties": {name: value}} as a block state; throws on an unknown block or value. */
+    private static BlockState state(JsonObject o, String provider) {
+        JsonObject s = o.getAsJsonObject(provider).getAsJsonObject("state");
+        StringBuilder text = new StringBuilder(s.get("Name").getAsString());
+        if (s.has("Properties")) s.getAsJsonObject("Properties").entrySet().forEach(e -> text.append(text.indexOf("[") < 0 ? "[" : ",").append(e.getKey()).append('=').append(e.getValue().getAsString()));
+        return BlockState.parse(text.append(text.indexOf("[") < 0 ? "" : "]").toString());
+    }
+    private static JsonObject provider(BlockState state) {
+        JsonObject p = new JsonObject(), s = new JsonObject(), props = new JsonObject();
+        s.addProperty("Name", state.getBlock().id().toString());
+        for (Property<?> q : state.getBlock().getStateDefinition().getProperties()) props.addProperty(q.getName(), q.nameOf(state.getValue(q)));
+        if (!props.isEmpty()) s.add("Properties", props);
+        p.addProperty("type", "minecraft:simple_state_provider"); p.add("state", s);
+        return p;
     }
 }
