@@ -56,6 +56,7 @@ class JobsATest extends Base {
         has(run("/calnolia locate emberwood", "inv"), "Searching for Emberwood", "result 1",
                 "\"SelectedBiome\":\"emberwood\",\"Found\":1,\"TargetX\":896", "lodestone=minecraft:overworld 896");
         has(run("/calnolia locate nope"), "Unknown biome: nope", "result 0");
+        has(run("suggest /calnolia locate em"), "emberwood");
     }
 
     @Test
@@ -96,8 +97,8 @@ class JobsATest extends Base {
         run("tick 1");
         assertEquals("message.calnolia.no_selection", dev.calnolia.client.ClientPacketHandlers.latestResult().messageKey());
         try {
-            has(run("dim the_nether", "tick 1", "use", "type wood", "click Emberwood", "click Find", "screen"), "The compass works only in the Overworld.");
-        } finally { run("esc", "dim overworld", "tick 1"); }
+            has(run("dim the_nether", "use", "type wood", "click Emberwood", "click Find", "screen"), "The compass works only in the Overworld.");
+        } finally { run("esc", "dim overworld"); }
     }
 
     @Test

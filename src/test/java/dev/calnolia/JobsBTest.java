@@ -14,8 +14,8 @@ class JobsBTest extends Base {
         run("give wild_compass", "hold wild_compass", "/calnolia locate emberwood");
         has(run("hud"), "Emberwood", "X: 896  Y: 77  Z: 960", "Direction: SE");
         try {
-            has(run("dim the_nether", "tick 1", "hud"), "The compass works only in the Overworld.");
-        } finally { run("dim overworld", "tick 1"); }
+            has(run("dim the_nether", "hud"), "The compass works only in the Overworld.");
+        } finally { run("dim overworld"); }
         run("config common show_coordinates_hud false");
         try { has(run("hud"), "hud: nothing drawn"); } finally { run("config common show_coordinates_hud true"); }
     }
@@ -56,7 +56,8 @@ class JobsBTest extends Base {
         has(run("/calnolia event status"), "Event=whiteout phase=2 remaining=240s");
         has(run("/calnolia event start nope"), "Unknown event: nope", "result 0");
         has(run("/calnolia event stop", "/calnolia event status"), "Biome event stopped.", "Event= phase=0 remaining=720s");
-        has(run("op 1", "/calnolia event status"), "result 0");
+        has(run("suggest /calnolia event start b"), "blood_moon");
+        has(run("op 1", "/calnolia event status", "suggest /calnolia event start b"), "result 0", "no suggestions");
     }
 
     @Test

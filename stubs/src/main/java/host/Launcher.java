@@ -73,9 +73,9 @@ public final class Launcher {
         Launcher l = boot(Path.of(args.length > 0 ? args[0] : "run"));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
-            line = line.strip();
-            if (line.isEmpty() || line.startsWith("#")) continue;
-            if (line.equals("stop")) break;
+            line = line.stripLeading();
+            if (line.isBlank() || line.startsWith("#")) continue;
+            if (line.strip().equals("stop")) break;
             print("> " + line);
             l.run(line);
         }
@@ -251,7 +251,7 @@ public final class Launcher {
         StringBuilder prev = capture;
         capture = new StringBuilder();
         try {
-            verb(line.strip());
+            verb(line.startsWith("suggest ") ? line.stripLeading() : line.strip()); // a completion keeps its trailing space
             SimpleChannel.deliverPending();
             if (server != null && player != null) follow();
         } catch (IllegalArgumentException | IllegalStateException | IndexOutOfBoundsException e) {
@@ -276,6 +276,10 @@ public final class Launcher {
         ServerLevel level = (ServerLevel) player.level();
         switch (a[0]) {
             case "console" -> command(rest.startsWith("/") ? rest.substring(1) : rest, true);
+            case "suggest" -> {
+                List<String> s = server.getCommands().getDispatcher().getCompletionSuggestions(rest.startsWith("/") ? rest.substring(1) : rest, player.createCommandSourceStack());
+                print(s.isEmpty() ? "no suggestions" : String.join(" ", s));
+            }
             case "op" -> { player.setPermissionLevel(Integer.parseInt(a[1])); print("permission level " + a[1]); }
             case "tick" -> {
                 int n = a.length > 1 ? Integer.parseInt(a[1]) : 1;

@@ -91,11 +91,16 @@ public class Minecraft {
         level = null;
     }
 
-    /** One client tick, after each server tick; follows the player through respawn and dimension changes. */
-    public void tick() {
-        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
+    /** The respawn packet: the client takes the server's current player and that player's level. */
+    public void follow() {
         if (player != null) player = player.getServer().player(player);
         if (player != null && (level == null || level.server != player.level())) level = new ClientLevel(player.level());
+    }
+
+    /** One client tick, after each server tick. */
+    public void tick() {
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
+        follow();
         TickEvent.ClientTickEvent.Post.BUS.post(new TickEvent.ClientTickEvent.Post());
         particleEngine.tick();
         soundManager.tick();

@@ -9,5 +9,5 @@ public final class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralA
     private LiteralArgumentBuilder(String literal) { this.literal = literal; }
     public static <S> LiteralArgumentBuilder<S> literal(String name) { return new LiteralArgumentBuilder<>(name); }
     @Override protected LiteralArgumentBuilder<S> getThis() { return this; }
-    @Override public CommandNode<S> build() { return withChildren(new CommandNode<>(literal, null, command, requirement)); }
+    @Override public CommandNode<S> build() { return withChildren(new CommandNode<>(literal, null, command, requirement, null)); }
 }

@@ -8,10 +8,11 @@ import com.mojang.brigadier.tree.CommandNode;
 public final class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
     private final String name;
     private final ArgumentType<T> type;
+    private SuggestionProvider<S> suggestions;
 
     private RequiredArgumentBuilder(String name, ArgumentType<T> type) { this.name = name; this.type = type; }
     public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) { return new RequiredArgumentBuilder<>(name, type); }
-    public RequiredArgumentBuilder<S, T> suggests(SuggestionProvider<S> provider) { return this; }
+    public RequiredArgumentBuilder<S, T> suggests(SuggestionProvider<S> provider) { this.suggestions = provider; return this; }
     @Override protected RequiredArgumentBuilder<S, T> getThis() { return this; }
-    @Override public CommandNode<S> build() { return withChildren(new CommandNode<>(name, type, command, requirement)); }
+    @Override public CommandNode<S> build() { return withChildren(new CommandNode<>(name, type, command, requirement, suggestions)); }
 }

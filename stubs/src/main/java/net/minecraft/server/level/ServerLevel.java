@@ -46,9 +46,13 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
     private double gauss() { return random.nextDouble() + random.nextDouble() - 1; }
 
-    /** Samples the biome source every horizontalStep blocks in square rings out to radius (and every verticalStep in y, nearest y first); the nearest match of the first ring that has one. */
+    /**
+     * Null at once when none of the source's possible biomes matches; else samples the biome source every horizontalStep blocks in
+     * square rings out to radius (and every verticalStep in y, nearest y first); the nearest match of the first ring that has one.
+     */
     public Pair<BlockPos, Holder<Biome>> findClosestBiome3d(Predicate<Holder<Biome>> test, BlockPos origin, int radius, int horizontalStep, int verticalStep) {
         ChunkGenerator g = data.generator;
+        if (g.biomeSource.possibleBiomes().stream().noneMatch(test)) return null;
         List<Integer> ys = new ArrayList<>();
         for (int y = getMinY(); y <= getMaxY(); y += verticalStep) ys.add(y);
         ys.sort(Comparator.comparingInt(y -> Math.abs(y - origin.getY())));

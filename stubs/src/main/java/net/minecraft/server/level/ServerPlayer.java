@@ -1,8 +1,9 @@
-// Stand-in for the game's ServerPlayer: game mode, permission level, chat output, tick event, respawn as a clone and dimension changes.
+// Stand-in for the game's ServerPlayer: game mode, permission level, chat output, tick event, respawn as a clone and dimension changes, each followed by the client at once (the respawn packet).
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
 import java.util.List;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
@@ -66,6 +67,7 @@ public class ServerPlayer extends Player {
         int i = players.indexOf(this);
         if (i >= 0) players.set(i, np); else players.add(np);
         PlayerEvent.PlayerRespawnEvent.BUS.post(new PlayerEvent.PlayerRespawnEvent(np, endConquered));
+        Minecraft.getInstance().follow();
         return np;
     }
     /** Moves to (x, y, z) in another level (PlayerChangedDimensionEvent); leaving the End for the overworld respawns instead. */
@@ -78,6 +80,7 @@ public class ServerPlayer extends Player {
         setLevel(dest);
         dest.addFreshEntity(this);
         PlayerEvent.PlayerChangedDimensionEvent.BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this));
+        Minecraft.getInstance().follow();
         return this;
     }
 
