@@ -74,6 +74,7 @@ class JobsATest extends Base {
         run("esc", "use", "type ember", "click Emberwood", "click Select");
         has(run("inv"), "\"SelectedBiome\":\"emberwood\",\"Found\":0");
         has(run("click Find", "tick 2", "screen"), "Biome found!", "X: 896  Y: 77  Z: 960", "Distance: ", "Direction: SE");
+        lacks(run("click Bestiary", "click Crimson Grove", "click Atlas", "screen"), "Biome found!", "X: 896");
         run("click Reset", "tick 1");
         lacks(run("inv"), "custom_data");
         run("esc", "use");

@@ -95,7 +95,7 @@ public final class HorrorMob extends Monster implements GeoEntity {
         goalSelector.addGoal(3, new HorrorMobilityGoal(this));
         goalSelector.addGoal(4, new LeapAtTargetGoal(this, 0.42F));
         goalSelector.addGoal(5, new MeleeAttackGoal(this, 1.05D, false));
-        goalSelector.addGoal(5, new WaterAvoidingRandomStrollGoal(this, 0.82D));
+        goalSelector.addGoal(6, new WaterAvoidingRandomStrollGoal(this, 0.82D));
         goalSelector.addGoal(6, new LookAtPlayerGoal(this, Player.class, 12.0F));
         goalSelector.addGoal(7, new RandomLookAroundGoal(this));
         targetSelector.addGoal(1, new HurtByTargetGoal(this).setAlertOthers());

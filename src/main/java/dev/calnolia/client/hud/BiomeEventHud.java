@@ -60,11 +60,11 @@ public final class BiomeEventHud {
         graphics.fill(left + 4, top + 3, left + width - 3, top + 4, 0x66000000 | color);
 
         graphics.drawString(minecraft.font, title, left + 9, top + 7, 0xFF000000 | color, true);
-        graphics.drawString(minecraft.font, status, left + 9, top + 19, inside ? 0xFFFFFF : 0xC8C8D0, true);
-        graphics.drawString(minecraft.font, timer, left + 9, top + 30, 0xDADADA, true);
+        graphics.drawString(minecraft.font, status, left + 9, top + 19, inside ? 0xFFFFFFFF : 0xFFC8C8D0, true);
+        graphics.drawString(minecraft.font, timer, left + 9, top + 30, 0xFFDADADA, true);
         if (inside) {
             // Green for a full four-piece set, amber otherwise.
-            graphics.drawString(minecraft.font, protection, left + 9, top + 42, localProtection(minecraft, type) >= 4 ? 0x79F29A : 0xFFD17A, true);
+            graphics.drawString(minecraft.font, protection, left + 9, top + 42, localProtection(minecraft, type) >= 4 ? 0xFF79F29A : 0xFFFFD17A, true);
         }
     }
 

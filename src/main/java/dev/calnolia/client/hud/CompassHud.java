@@ -39,7 +39,7 @@ public final class CompassHud {
         }
 
         int y = 8;
-        graphics.drawString(minecraft.font, Component.translatable("biome.calnolia." + data.selectedBiome()), 8, y, 0xE8DAFF);
+        graphics.drawString(minecraft.font, Component.translatable("biome.calnolia." + data.selectedBiome()), 8, y, 0xFFE8DAFF);
         // Target details appear only for a found target while in the overworld.
         if (data.found() && minecraft.level.dimension() == Level.OVERWORLD) {
             double dx = data.x() - minecraft.player.getX();
@@ -47,11 +47,11 @@ public final class CompassHud {
             // Horizontal distance only, height ignored, rounded to whole blocks. Example: dx 30,
             // dz 40 gives 50.
             long distance = Math.round(Math.sqrt(dx * dx + dz * dz));
-            graphics.drawString(minecraft.font, Component.translatable("screen.calnolia.coordinates", data.x(), data.y(), data.z()), 8, y + 12, 0xFFFFFF);
-            graphics.drawString(minecraft.font, Component.translatable("screen.calnolia.distance", distance), 8, y + 24, 0xCCCCCC);
-            graphics.drawString(minecraft.font, Component.translatable("screen.calnolia.direction", CompassMath.direction(dx, dz)), 8, y + 36, 0xCCCCCC);
+            graphics.drawString(minecraft.font, Component.translatable("screen.calnolia.coordinates", data.x(), data.y(), data.z()), 8, y + 12, 0xFFFFFFFF);
+            graphics.drawString(minecraft.font, Component.translatable("screen.calnolia.distance", distance), 8, y + 24, 0xFFCCCCCC);
+            graphics.drawString(minecraft.font, Component.translatable("screen.calnolia.direction", CompassMath.direction(dx, dz)), 8, y + 36, 0xFFCCCCCC);
         } else if (minecraft.level.dimension() != Level.OVERWORLD) {
-            graphics.drawString(minecraft.font, Component.translatable("message.calnolia.overworld_only"), 8, y + 12, 0xFF7777);
+            graphics.drawString(minecraft.font, Component.translatable("message.calnolia.overworld_only"), 8, y + 12, 0xFFFF7777);
         }
     }
 

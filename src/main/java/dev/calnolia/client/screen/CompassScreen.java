@@ -111,9 +111,9 @@ public final class CompassScreen extends Screen {
             // Every row starts at listTop. layoutRows moves and shows only the rows in view.
             Button button = addRenderableWidget(Button.builder(biomeLabel(path), ignored -> {
                 selectedBiome = path;
-                // An atlas result belongs to the previously selected biome, so it is dropped. The
-                // bestiary tab never shows results.
-                if (tab == Tab.ATLAS) result = null;
+                // A result belongs to the previously selected biome, so it is dropped on either
+                // tab; the atlas would show it again under the new biome.
+                result = null;
                 updateButtons();
             }).bounds(left + 12, listTop, listWidth() - 24, 20).build());
             rows.add(new Row(path, button));

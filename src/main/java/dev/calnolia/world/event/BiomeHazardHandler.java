@@ -139,8 +139,8 @@ public final class BiomeHazardHandler {
     }
 
     /**
-     * Counts worn pieces of the family's armour set. A suffix with no registered item is skipped
-     * and cannot be counted.
+     * Counts worn pieces of the family's armour set. A suffix with no registered item is skipped,
+     * with its slot, and cannot be counted.
      */
     private static int protectionPieces(ServerPlayer player, String family) {
         int count = 0;
@@ -148,7 +148,7 @@ public final class BiomeHazardHandler {
         int slotIndex = 0;
         for (String suffix : new String[]{"helmet", "chestplate", "leggings", "boots"}) {
             RegistryObject<Item> holder = ModItems.GEAR_ITEMS.get(family + "_" + suffix);
-            if (holder == null) continue;
+            if (holder == null) { slotIndex++; continue; }
             Item expected = holder.get();
             ItemStack stack = player.getItemBySlot(slots[slotIndex++]);
             if (stack.is(expected)) count++;

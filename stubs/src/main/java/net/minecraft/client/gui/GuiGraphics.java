@@ -1,4 +1,4 @@
-// Stand-in for GuiGraphics: records every string, rectangle and texture drawn so the launcher can print them.
+// Stand-in for GuiGraphics: records every string, rectangle and texture drawn so the launcher can print them; as in the game, text whose colour has zero alpha is not drawn.
 package net.minecraft.client.gui;
 
 import java.util.*;
@@ -23,7 +23,7 @@ public class GuiGraphics {
         drawn.add("gradient " + x1 + "," + y1 + " to " + x2 + "," + y2 + " " + hex(top) + " to " + hex(bottom));
     }
     public void drawString(Font font, String text, int x, int y, int color, boolean shadow) {
-        drawn.add("text \"" + text + "\" at " + x + "," + y + " " + hex(color) + (shadow ? " shadow" : ""));
+        if (color >>> 24 != 0) drawn.add("text \"" + text + "\" at " + x + "," + y + " " + hex(color) + (shadow ? " shadow" : ""));
     }
     public void drawString(Font font, Component text, int x, int y, int color, boolean shadow) { drawString(font, text.getString(), x, y, color, shadow); }
     public void drawString(Font font, Component text, int x, int y, int color) { drawString(font, text.getString(), x, y, color, true); }

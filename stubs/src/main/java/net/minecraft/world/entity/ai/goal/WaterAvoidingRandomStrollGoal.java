@@ -17,6 +17,6 @@ public class WaterAvoidingRandomStrollGoal extends Goal {
         ticks = 0;
         return mob.getNavigation().moveTo(p.getX() + 0.5, p.getY(), p.getZ() + 0.5, speed);
     }
-    @Override public boolean canContinueToUse() { return !mob.getNavigation().isDone() && ++ticks < 200 && mob.getTarget() == null; }
+    @Override public boolean canContinueToUse() { return !mob.getNavigation().isDone() && ++ticks < 200; }
     @Override public void stop() { mob.getNavigation().stop(); }
 }
