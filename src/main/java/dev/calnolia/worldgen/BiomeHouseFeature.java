@@ -11,7 +11,6 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.BedBlock;
 import net.minecraft.world.level.block.Block;
@@ -221,16 +220,16 @@ public final class BiomeHouseFeature extends Feature<NoneFeatureConfiguration> {
      * earlier one. Counts are planks 4-12, saplings 1-2, fruit 1-4, torches 3-9, and bread 1-3.
      */
     private void fillChest(ChestBlockEntity chest, RandomSource random) {
-        chest.setItem(random.nextInt(27), new ItemStack((ItemLike) wood.planks().get(), 4 + random.nextInt(9)));
-        chest.setItem(random.nextInt(27), new ItemStack((ItemLike) wood.sapling().get(), 1 + random.nextInt(2)));
-        chest.setItem(random.nextInt(27), new ItemStack((ItemLike) ModItems.FRUIT_ITEMS
+        chest.setItem(random.nextInt(27), new ItemStack(wood.planks().get(), 4 + random.nextInt(9)));
+        chest.setItem(random.nextInt(27), new ItemStack(wood.sapling().get(), 1 + random.nextInt(2)));
+        chest.setItem(random.nextInt(27), new ItemStack(ModItems.FRUIT_ITEMS
                 .get(wood.name()).get(), 1 + random.nextInt(4)));
         chest.setItem(random.nextInt(27), new ItemStack(Items.TORCH, 3 + random.nextInt(7)));
         if (random.nextFloat() < 0.65F) {
             chest.setItem(random.nextInt(27), new ItemStack(Items.BREAD, 1 + random.nextInt(3)));
         }
         if (random.nextFloat() < 0.22F) {
-            chest.setItem(random.nextInt(27), new ItemStack((ItemLike) ModItems.CRYSTALS
+            chest.setItem(random.nextInt(27), new ItemStack(ModItems.CRYSTALS
                     .get(wood.name()).get()));
         }
         chest.setChanged();

@@ -60,7 +60,7 @@ public final class BiomeFogHandler {
             return;
         }
 
-        float density = ((Double) CalnoLiaClientConfig.FOG_DENSITY.get()).floatValue();
+        float density = CalnoLiaClientConfig.FOG_DENSITY.get().floatValue();
         float amount = BiomeAtmosphereState.presence()
                 * BiomeAtmosphereState.fogColorMix()
                 * Mth.clamp(density, 0.25F, 1.0F);

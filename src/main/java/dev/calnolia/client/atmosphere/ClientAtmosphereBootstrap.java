@@ -3,7 +3,6 @@ package dev.calnolia.client.atmosphere;
 import dev.calnolia.client.menu.ClientMenuEvents;
 import dev.calnolia.registry.ModParticles;
 
-import net.minecraft.core.particles.ParticleType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
@@ -22,7 +21,7 @@ public final class ClientAtmosphereBootstrap {
     public static void registerParticleProviders(RegisterParticleProvidersEvent event) {
         // Fog particles take their sprites from the registered sprite set, through
         // BiomeFogParticle.Provider.
-        event.registerSpriteSet((ParticleType) ModParticles.VOLUMETRIC_FOG.get(), BiomeFogParticle.Provider::new);
+        event.registerSpriteSet(ModParticles.VOLUMETRIC_FOG.get(), BiomeFogParticle.Provider::new);
     }
 
     private ClientAtmosphereBootstrap() {
