@@ -73,7 +73,7 @@ public final class BiomeHouseFeature extends Feature<NoneFeatureConfiguration> {
                 for (int y = 0; y <= 8; y++) {
                     BlockPos pos = origin.offset(x, y, z);
                     if (!level.getBlockState(pos).isAir()) {
-                        level.setBlock(pos, Blocks.AIR.defaultBlockState(), 2);
+                        level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                     }
                 }
             }
@@ -81,7 +81,7 @@ public final class BiomeHouseFeature extends Feature<NoneFeatureConfiguration> {
         for (int x = -3; x <= 3; x++) {
             for (int z = -3; z <= 3; z++) {
                 BlockPos floor = origin.offset(x, 0, z);
-                level.setBlock(floor, planks, 2);
+                level.setBlock(floor, planks, Block.UPDATE_CLIENTS);
                 // Fills air or fluid under the floor, at most 4 blocks down, and stops at the
                 // first solid block. A floor at 70 over ground at 67 fills 69 and 68.
                 for (int y = 1; y <= 4; y++) {
@@ -90,7 +90,7 @@ public final class BiomeHouseFeature extends Feature<NoneFeatureConfiguration> {
                     if (!existing.isAir() && level.getFluidState(foundation).isEmpty()) {
                         break;
                     }
-                    level.setBlock(foundation, Math.abs(x) == 3 && Math.abs(z) == 3 ? log : planks, 2);
+                    level.setBlock(foundation, Math.abs(x) == 3 && Math.abs(z) == 3 ? log : planks, Block.UPDATE_CLIENTS);
                 }
             }
         }
@@ -109,14 +109,14 @@ public final class BiomeHouseFeature extends Feature<NoneFeatureConfiguration> {
         // Panes go in after the walls and overwrite those wall blocks.
         for (BlockPos pane : new BlockPos[]{origin.offset(-3, 2, 0), origin.offset(3, 2, 0),
                 origin.offset(-1, 2, -3), origin.offset(1, 2, -3)}) {
-            level.setBlock(pane, Blocks.GLASS_PANE.defaultBlockState(), 2);
+            level.setBlock(pane, Blocks.GLASS_PANE.defaultBlockState(), Block.UPDATE_CLIENTS);
         }
         BlockPos doorBase = origin.offset(0, 1, 3);
         // setBlock places only the given state, so both door halves are written. The door sits in
         // the gap wall() leaves in the south wall.
         BlockState door = wood.door().get().defaultBlockState().setValue(DoorBlock.FACING, Direction.SOUTH);
-        level.setBlock(doorBase, door.setValue(DoorBlock.HALF, DoubleBlockHalf.LOWER), 2);
-        level.setBlock(doorBase.above(), door.setValue(DoorBlock.HALF, DoubleBlockHalf.UPPER), 2);
+        level.setBlock(doorBase, door.setValue(DoorBlock.HALF, DoubleBlockHalf.LOWER), Block.UPDATE_CLIENTS);
+        level.setBlock(doorBase.above(), door.setValue(DoorBlock.HALF, DoubleBlockHalf.UPPER), Block.UPDATE_CLIENTS);
 
         // Each layer steps one block inward and one block up. Layer 0 puts stairs at x = ±3 on y
         // 5, and layer 2 puts them at x = ±1 on y 7, with planks only at x = 0. Rows run z -4..4
@@ -127,41 +127,41 @@ public final class BiomeHouseFeature extends Feature<NoneFeatureConfiguration> {
             int y = 5 + layer;
             for (int z = -4; z <= 4; z++) {
                 level.setBlock(origin.offset(left, y, z), wood.stairs().get().defaultBlockState()
-                        .setValue(StairBlock.FACING, Direction.EAST), 2);
+                        .setValue(StairBlock.FACING, Direction.EAST), Block.UPDATE_CLIENTS);
                 level.setBlock(origin.offset(right, y, z), wood.stairs().get().defaultBlockState()
-                        .setValue(StairBlock.FACING, Direction.WEST), 2);
+                        .setValue(StairBlock.FACING, Direction.WEST), Block.UPDATE_CLIENTS);
                 for (int x = left + 1; x < right; x++) {
-                    level.setBlock(origin.offset(x, y, z), planks, 2);
+                    level.setBlock(origin.offset(x, y, z), planks, Block.UPDATE_CLIENTS);
                 }
             }
         }
         for (int z = -4; z <= 4; z++) {
-            level.setBlock(origin.offset(0, 8, z), wood.slab().get().defaultBlockState(), 2);
+            level.setBlock(origin.offset(0, 8, z), wood.slab().get().defaultBlockState(), Block.UPDATE_CLIENTS);
         }
 
-        level.setBlock(origin.offset(-2, 1, -2), Blocks.CRAFTING_TABLE.defaultBlockState(), 2);
-        level.setBlock(origin.offset(-1, 1, -2), Blocks.FURNACE.defaultBlockState(), 2);
-        level.setBlock(origin.offset(0, 1, -2), Blocks.BARREL.defaultBlockState(), 2);
-        level.setBlock(origin.offset(0, 2, -2), Blocks.FLOWER_POT.defaultBlockState(), 2);
-        level.setBlock(origin.offset(2, 1, 0), Blocks.BOOKSHELF.defaultBlockState(), 2);
-        level.setBlock(origin.offset(2, 2, 0), Blocks.BOOKSHELF.defaultBlockState(), 2);
+        level.setBlock(origin.offset(-2, 1, -2), Blocks.CRAFTING_TABLE.defaultBlockState(), Block.UPDATE_CLIENTS);
+        level.setBlock(origin.offset(-1, 1, -2), Blocks.FURNACE.defaultBlockState(), Block.UPDATE_CLIENTS);
+        level.setBlock(origin.offset(0, 1, -2), Blocks.BARREL.defaultBlockState(), Block.UPDATE_CLIENTS);
+        level.setBlock(origin.offset(0, 2, -2), Blocks.FLOWER_POT.defaultBlockState(), Block.UPDATE_CLIENTS);
+        level.setBlock(origin.offset(2, 1, 0), Blocks.BOOKSHELF.defaultBlockState(), Block.UPDATE_CLIENTS);
+        level.setBlock(origin.offset(2, 2, 0), Blocks.BOOKSHELF.defaultBlockState(), Block.UPDATE_CLIENTS);
         Block bed = bedBlock();
         // The head is at z 0 and the foot at z 1, facing north. Each part is set explicitly.
         BlockState bedState = bed.defaultBlockState().setValue(BedBlock.FACING, Direction.NORTH);
-        level.setBlock(origin.offset(-2, 1, 1), bedState.setValue(BedBlock.PART, BedPart.FOOT), 2);
-        level.setBlock(origin.offset(-2, 1, 0), bedState.setValue(BedBlock.PART, BedPart.HEAD), 2);
-        level.setBlock(origin.offset(1, 1, 1), wood.fence().get().defaultBlockState(), 2);
-        level.setBlock(origin.offset(1, 2, 1), wood.pressurePlate().get().defaultBlockState(), 2);
-        level.setBlock(origin.offset(2, 1, 1), wood.stairs().get().defaultBlockState().setValue(StairBlock.FACING, Direction.WEST), 2);
-        level.setBlock(origin.offset(1, 1, 0), wood.stairs().get().defaultBlockState().setValue(StairBlock.FACING, Direction.SOUTH), 2);
-        level.setBlock(origin.offset(0, 1, 1), carpetBlock().defaultBlockState(), 2);
-        level.setBlock(origin.offset(0, 1, 2), carpetBlock().defaultBlockState(), 2);
-        level.setBlock(origin.offset(0, 4, 0), Blocks.IRON_CHAIN.defaultBlockState(), 2);
-        level.setBlock(origin.offset(0, 3, 0), Blocks.LANTERN.defaultBlockState().setValue(LanternBlock.HANGING, true), 2);
+        level.setBlock(origin.offset(-2, 1, 1), bedState.setValue(BedBlock.PART, BedPart.FOOT), Block.UPDATE_CLIENTS);
+        level.setBlock(origin.offset(-2, 1, 0), bedState.setValue(BedBlock.PART, BedPart.HEAD), Block.UPDATE_CLIENTS);
+        level.setBlock(origin.offset(1, 1, 1), wood.fence().get().defaultBlockState(), Block.UPDATE_CLIENTS);
+        level.setBlock(origin.offset(1, 2, 1), wood.pressurePlate().get().defaultBlockState(), Block.UPDATE_CLIENTS);
+        level.setBlock(origin.offset(2, 1, 1), wood.stairs().get().defaultBlockState().setValue(StairBlock.FACING, Direction.WEST), Block.UPDATE_CLIENTS);
+        level.setBlock(origin.offset(1, 1, 0), wood.stairs().get().defaultBlockState().setValue(StairBlock.FACING, Direction.SOUTH), Block.UPDATE_CLIENTS);
+        level.setBlock(origin.offset(0, 1, 1), carpetBlock().defaultBlockState(), Block.UPDATE_CLIENTS);
+        level.setBlock(origin.offset(0, 1, 2), carpetBlock().defaultBlockState(), Block.UPDATE_CLIENTS);
+        level.setBlock(origin.offset(0, 4, 0), Blocks.IRON_CHAIN.defaultBlockState(), Block.UPDATE_CLIENTS);
+        level.setBlock(origin.offset(0, 3, 0), Blocks.LANTERN.defaultBlockState().setValue(LanternBlock.HANGING, true), Block.UPDATE_CLIENTS);
 
         if (random.nextFloat() < 0.55F) {
             BlockPos chestPos = origin.offset(2, 1, -2);
-            level.setBlock(chestPos, Blocks.CHEST.defaultBlockState().setValue(ChestBlock.FACING, Direction.SOUTH), 2);
+            level.setBlock(chestPos, Blocks.CHEST.defaultBlockState().setValue(ChestBlock.FACING, Direction.SOUTH), Block.UPDATE_CLIENTS);
             if (level.getBlockEntity(chestPos) instanceof ChestBlockEntity chest) {
                 fillChest(chest, random);
             }
@@ -211,7 +211,7 @@ public final class BiomeHouseFeature extends Feature<NoneFeatureConfiguration> {
         boolean corner = Math.abs(x) == 3 && Math.abs(z) == 3;
         boolean doorway = z == 3 && x == 0 && y <= 2;
         if (!doorway) {
-            level.setBlock(pos, corner ? log : planks, 2);
+            level.setBlock(pos, corner ? log : planks, Block.UPDATE_CLIENTS);
         }
     }
 

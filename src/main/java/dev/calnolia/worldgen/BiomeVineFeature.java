@@ -54,7 +54,7 @@ public final class BiomeVineFeature extends Feature<NoneFeatureConfiguration> {
                 if (!level.isEmptyBlock(cursor)) {
                     break;
                 }
-                level.setBlock(cursor, vine.get().defaultBlockState(), 2);
+                level.setBlock(cursor, vine.get().defaultBlockState(), Block.UPDATE_CLIENTS);
                 cursor = cursor.below();
                 hung++;
             }
