@@ -78,7 +78,7 @@ public final class ModCommands {
                                     // The search runs against the compass the player already
                                     // holds, if there is one. That way the result lands on the
                                     // item in hand.
-                                    ItemStack stack = ModNetworkingBridge.getOrCreateCompass(player);
+                                    ItemStack stack = CompassLookup.getOrCreateCompass(player);
                                     BiomeSearchService.searchFromCommand(player, stack, key.get());
                                     // A new compass is handed over only after the search wrote to it,
                                     // since the inventory keeps a copy of what it is given.
@@ -138,7 +138,7 @@ public final class ModCommands {
                         })));
     }
 
-    private static final class ModNetworkingBridge {
+    private static final class CompassLookup {
         /**
          * The main hand is checked before the off hand. Only when neither holds a Wild Compass is
          * a new one, with reset data, made for the player.

@@ -26,7 +26,7 @@ public final class WildBiomeSource extends BiomeSource {
             Biome.CODEC.listOf().fieldOf("wild_biomes").forGetter(source -> source.wildBiomes)
     ).apply(instance, WildBiomeSource::new));
 
-    public static final RegistryObject<MapCodec<? extends BiomeSource>> REGISTRY_OBJECT = SOURCES.register("wild_overworld", () -> CODEC);
+    public static final RegistryObject<MapCodec<? extends BiomeSource>> WILD_OVERWORLD = SOURCES.register("wild_overworld", () -> CODEC);
 
     private final BiomeSource delegate;
     private final List<Holder<Biome>> wildBiomes;

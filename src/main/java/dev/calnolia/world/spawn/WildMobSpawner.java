@@ -27,7 +27,7 @@ import net.minecraftforge.event.TickEvent;
 /** Biome-aware wild spawner. */
 public final class WildMobSpawner {
     private static final int MIN_DISTANCE = 25;
-    private static final int MAX_DISTANCE = 24 + 64;
+    private static final int MAX_DISTANCE = 88;
     private static final int SEARCH_ATTEMPTS = 32;
     /**
      * Biomes without an entry here never get wild spawns from this class.
@@ -84,7 +84,7 @@ public final class WildMobSpawner {
         // range.
         boolean day = Math.floorMod(level.getDayTime(), 24000L) < 12000L;
         HorrorKind kind = day ? pair.day() : pair.night();
-        int groupTarget = (kind == HorrorKind.PRAIRIE_FANG || kind == HorrorKind.ASHEN_RAPTOR) ? 3 + 1 : 3;
+        int groupTarget = (kind == HorrorKind.PRAIRIE_FANG || kind == HorrorKind.ASHEN_RAPTOR) ? 4 : 3;
         // Never spawns past the cap; nearby < cap here, so the target stays at least 1. For
         // example, cap 5 with 3 nearby trims a pack of 4 to 2.
         groupTarget = Math.min(groupTarget, cap - nearby);
