@@ -42,7 +42,7 @@ public final class ModBiomes {
     public static Optional<ResourceKey<Biome>> byPath(String path) {
         if (path == null) return Optional.empty();
         // Accept both "name" and "calnolia:name"
-        String normalized = path.startsWith("calnolia:") ? path.substring("calnolia".length() + 1) : path;
+        String normalized = path.startsWith("calnolia:") ? path.substring("calnolia:".length()) : path;
         return Optional.ofNullable(BY_PATH.get(normalized));
     }
 
